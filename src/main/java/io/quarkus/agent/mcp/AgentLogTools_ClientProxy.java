@@ -22,7 +22,7 @@ public class AgentLogTools_ClientProxy extends AgentLogTools implements ClientPr
     ArcContainer container = Arc.requireContainer();
     bean = container.bean(beanId);
     // Uses the first context registered for the bean's scope.
-    context = container.getContexts(bean.getScope()).get(0);
+    context = (InjectableContext) container.getContexts(bean.getScope()).get(0);
   }
 
   private AgentLogTools arc$delegate() {

@@ -33,51 +33,50 @@ public final class RunTimeConfigCustomizer extends AbstractConfigBuilder impleme
         withRuntimeValues(builder, runtimeValues);
         // Priority 200 is above the MicroProfile Config default of 100. These converters take
         // precedence over default-priority converters for the same type.
-        withConverter(builder, "java.net.InetSocketAddress", 200, SharedConfig.conv$0);
-        withConverter(builder, "java.nio.charset.Charset", 200, SharedConfig.conv$1);
-        withConverter(builder, "io.smallrye.common.net.CidrAddress", 200, SharedConfig.conv$2);
-        withConverter(builder, "java.net.InetAddress", 200, SharedConfig.conv$3);
-        withConverter(builder, "java.util.regex.Pattern", 200, SharedConfig.conv$4);
-        withConverter(builder, "java.nio.file.Path", 200, SharedConfig.conv$5);
-        withConverter(builder, "java.time.Duration", 200, SharedConfig.conv$6);
-        withConverter(builder, "io.quarkus.runtime.configuration.MemorySize", 200, SharedConfig.conv$7);
-        withConverter(builder, "java.util.Locale", 200, SharedConfig.conv$8);
-        withConverter(builder, "java.time.ZoneId", 200, SharedConfig.conv$9);
-        withConverter(builder, "java.util.logging.Level", 200, SharedConfig.conv$10);
-        withConverter(builder, "io.quarkus.runtime.logging.InheritableLevel", 200, SharedConfig.conv$11);
+        withConverter(builder, "java.net.InetSocketAddress", 200, SharedConfig.inetSocketAddressConverter);
+        withConverter(builder, "java.nio.charset.Charset", 200, SharedConfig.charsetConverter);
+        withConverter(builder, "io.smallrye.common.net.CidrAddress", 200, SharedConfig.cidrAddressConverter);
+        withConverter(builder, "java.net.InetAddress", 200, SharedConfig.inetAddressConverter);
+        withConverter(builder, "java.util.regex.Pattern", 200, SharedConfig.regexConverter);
+        withConverter(builder, "java.nio.file.Path", 200, SharedConfig.pathConverter);
+        withConverter(builder, "java.time.Duration", 200, SharedConfig.durationConverter);
+        withConverter(builder, "io.quarkus.runtime.configuration.MemorySize", 200, SharedConfig.memorySizeConverter);
+        withConverter(builder, "java.util.Locale", 200, SharedConfig.localeConverter);
+        withConverter(builder, "java.time.ZoneId", 200, SharedConfig.zoneIdConverter);
+        withConverter(builder, "java.util.logging.Level", 200, SharedConfig.levelConverter);
+        withConverter(builder, "io.quarkus.runtime.logging.InheritableLevel", 200, SharedConfig.inheritableLevelConverter);
         withSource(builder, (ConfigSourceFactory) new PropertiesLocationConfigSourceFactory());
-        // Each config class must stay paired with its own prebuilt instance. The indices are not
-        // aligned; for example, configClass$0 goes with mapping$6.
-        withMappingInstance(builder, SharedConfig.configClass$2, SharedConfig.mapping$0);
-        withMappingInstance(builder, SharedConfig.configClass$3, SharedConfig.mapping$1);
-        withMappingInstance(builder, SharedConfig.configClass$4, SharedConfig.mapping$2);
-        withMappingInstance(builder, SharedConfig.configClass$5, SharedConfig.mapping$3);
-        withMappingInstance(builder, SharedConfig.configClass$6, SharedConfig.mapping$4);
-        withMappingInstance(builder, SharedConfig.configClass$7, SharedConfig.mapping$5);
-        withMappingInstance(builder, SharedConfig.configClass$0, SharedConfig.mapping$6);
-        // Every class from configClass$0 to configClass$20 is registered as a mapping, including
-        // the seven that also received an instance above.
-        withMapping(builder, SharedConfig.configClass$0);
-        withMapping(builder, SharedConfig.configClass$1);
-        withMapping(builder, SharedConfig.configClass$2);
-        withMapping(builder, SharedConfig.configClass$3);
-        withMapping(builder, SharedConfig.configClass$4);
-        withMapping(builder, SharedConfig.configClass$5);
-        withMapping(builder, SharedConfig.configClass$6);
-        withMapping(builder, SharedConfig.configClass$7);
-        withMapping(builder, SharedConfig.configClass$8);
-        withMapping(builder, SharedConfig.configClass$9);
-        withMapping(builder, SharedConfig.configClass$10);
-        withMapping(builder, SharedConfig.configClass$11);
-        withMapping(builder, SharedConfig.configClass$12);
-        withMapping(builder, SharedConfig.configClass$13);
-        withMapping(builder, SharedConfig.configClass$14);
-        withMapping(builder, SharedConfig.configClass$15);
-        withMapping(builder, SharedConfig.configClass$16);
-        withMapping(builder, SharedConfig.configClass$17);
-        withMapping(builder, SharedConfig.configClass$18);
-        withMapping(builder, SharedConfig.configClass$19);
-        withMapping(builder, SharedConfig.configClass$20);
+        // Each config class must stay paired with its own prebuilt instance.
+        withMappingInstance(builder, SharedConfig.mcpServersBuildTimeConfigClass, SharedConfig.mcpServersBuildTimeMapping);
+        withMappingInstance(builder, SharedConfig.virtualThreadsConfigClass, SharedConfig.virtualThreadsMapping);
+        withMappingInstance(builder, SharedConfig.applicationConfigClass, SharedConfig.applicationMapping);
+        withMappingInstance(builder, SharedConfig.liveReloadConfigClass, SharedConfig.liveReloadMapping);
+        withMappingInstance(builder, SharedConfig.localesBuildTimeConfigClass, SharedConfig.localesBuildTimeMapping);
+        withMappingInstance(builder, SharedConfig.logBuildTimeConfigClass, SharedConfig.logBuildTimeMapping);
+        withMappingInstance(builder, SharedConfig.jacksonBuildTimeConfigClass, SharedConfig.jacksonBuildTimeMapping);
+        // Every config class of SharedConfig is registered as a mapping, including the seven that
+        // also received an instance above.
+        withMapping(builder, SharedConfig.jacksonBuildTimeConfigClass);
+        withMapping(builder, SharedConfig.mcpServersRuntimeConfigClass);
+        withMapping(builder, SharedConfig.mcpServersBuildTimeConfigClass);
+        withMapping(builder, SharedConfig.virtualThreadsConfigClass);
+        withMapping(builder, SharedConfig.applicationConfigClass);
+        withMapping(builder, SharedConfig.liveReloadConfigClass);
+        withMapping(builder, SharedConfig.localesBuildTimeConfigClass);
+        withMapping(builder, SharedConfig.logBuildTimeConfigClass);
+        withMapping(builder, SharedConfig.mcpStdioRuntimeConfigClass);
+        withMapping(builder, SharedConfig.schemaGeneratorJacksonConfigClass);
+        withMapping(builder, SharedConfig.jakartaValidationConfigClass);
+        withMapping(builder, SharedConfig.swagger2ConfigClass);
+        withMapping(builder, SharedConfig.vertxConfigurationClass);
+        withMapping(builder, SharedConfig.bannerRuntimeConfigClass);
+        withMapping(builder, SharedConfig.configConfigClass);
+        withMapping(builder, SharedConfig.launchConfigClass);
+        withMapping(builder, SharedConfig.threadPoolConfigClass);
+        withMapping(builder, SharedConfig.consoleRuntimeConfigClass);
+        withMapping(builder, SharedConfig.initRuntimeConfigClass);
+        withMapping(builder, SharedConfig.logRuntimeConfigClass);
+        withMapping(builder, SharedConfig.shutdownConfigClass);
     }
     static {
         // A quoted segment is one key segment, so a category name containing dots is not split

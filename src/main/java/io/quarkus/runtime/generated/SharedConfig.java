@@ -32,7 +32,7 @@ import org.eclipse.microprofile.config.spi.Converter;
  * and the fixed source builder, and keeps the resulting mapping instances in static fields for
  * StaticInitConfigCustomizer to reuse.
  */
-public final class SharedConfig extends AbstractConfigBuilder {
+public abstract class SharedConfig extends AbstractConfigBuilder {
 
 
     /**

@@ -85,19 +85,18 @@ public class McpMetadata_Impl implements McpMetadata {
                 "quarkus_agent_log", true, false, true, false);
         // No content annotations for this tool. The same null is used in every tool entry.
         io.quarkiverse.mcp.server.Content.Annotations agentLogToolContentAnnnotations = null;
-        // Map.of() and List.of() give immutable empty collections, so meta, tags and aliases
-        // cannot be extended after construction. Adding entries means changing these initialisers.
+        // Map.of() and List.of() give immutable empty collections, so meta and the two guardrail
+        // lists (the tags and aliases slots) cannot be extended after construction.
         java.util.Map<String, String> agentLogToolMetaForFeature = Map.of();
-        java.util.List<String> agentLogToolTags = List.of();
+        java.util.List<Class<?>> agentLogToolTags = List.of();
 
-        java.util.List<String> agentLogToolAliases = List.of();
+        java.util.List<Class<?>> agentLogToolAliases = List.of();
 
-        // No structured output type is declared, so results go through the result mapper only.
-        Class<?> agentLogToolOutputStructuredType = null;
-        // Binds the tool to the "<default>" server only. It must contain a name returned by
-        // serverNames(), or the tool belongs to no declared server. Set.of rejects null and
-        // duplicate elements at construction.
-        java.util.Set<String> agentLogToolServerNames = java.util.Set.of("<default>");
+        // No icons provider is declared for this tool.
+        Class<? extends io.quarkiverse.mcp.server.IconsProvider> agentLogToolOutputStructuredType = null;
+        // Binds the tool to the "<default>" server only. It must be a name returned by
+        // serverNames(), or the tool belongs to no declared server.
+        String agentLogToolServerNames = "<default>";
         // The description is sent to clients as written. It names the config key
         // agent-mcp.log.enabled, the file path and the tool quarkus_agent_log_enable, so renaming
         // any of those means editing this text. The constructor slots filled with null and -1 are
@@ -110,7 +109,7 @@ public class McpMetadata_Impl implements McpMetadata {
 
         // The invoker's class name is tied to AgentLogTools and readLog. The declaring-class
         // string above also names AgentLogTools, so moving the method means changing both.
-        io.quarkiverse.mcp.server.runtime.FeatureInvoker agentLogToolinvoker = new io.quarkus.agent.mcp.AgentLogTools_readLog_LazyInvoker_dm00anHdLnSeO1GkyNBRhsuDNKg();
+        jakarta.enterprise.invoke.Invoker agentLogToolinvoker = new io.quarkus.agent.mcp.AgentLogTools_readLog_LazyInvoker_dm00anHdLnSeO1GkyNBRhsuDNKg();
         // Every tool here runs on a worker thread rather than an event loop. This lets the tool
         // methods block on file, process or network work, such as reading logs, starting builds or
         // waiting for them.
@@ -138,12 +137,12 @@ public class McpMetadata_Impl implements McpMetadata {
         io.quarkiverse.mcp.server.ToolManager.ToolAnnotations agentLogDisableToolAnnnotations = null;
         io.quarkiverse.mcp.server.Content.Annotations agentLogDisableToolContentAnnnotations = null;
         java.util.Map<String, String> agentLogDisableToolMetaForFeature = Map.of();
-        java.util.List<String> agentLogDisableToolTags = List.of();
+        java.util.List<Class<?>> agentLogDisableToolTags = List.of();
 
-        java.util.List<String> agentLogDisableToolAliases = List.of();
+        java.util.List<Class<?>> agentLogDisableToolAliases = List.of();
 
-        Class<?> agentLogDisableToolOutputStructuredType = null;
-        java.util.Set<String> agentLogDisableToolServerNames = java.util.Set.of("<default>");
+        Class<? extends io.quarkiverse.mcp.server.IconsProvider> agentLogDisableToolOutputStructuredType = null;
+        String agentLogDisableToolServerNames = "<default>";
         FeatureMethodInfo agentLogDisableToolnewFeatureMethodInfo = new FeatureMethodInfo("quarkus_agent_log_disable", null,
                 "Disable file logging for the Quarkus Agent MCP server. The log file is preserved on disk for later inspection.",
                 null, null, -1, agentLogDisableToolarguments, "io.quarkus.agent.mcp.AgentLogTools", agentLogDisableToolAnnnotations,
@@ -151,7 +150,7 @@ public class McpMetadata_Impl implements McpMetadata {
                 agentLogDisableToolMetaForFeature, agentLogDisableToolTags, agentLogDisableToolAliases,
                 agentLogDisableToolOutputStructuredType);
 
-        io.quarkiverse.mcp.server.runtime.FeatureInvoker agentLogDisableToolinvoker = new io.quarkus.agent.mcp.AgentLogTools_disableLogging_LazyInvoker_I4h_7LgiYLQazdPGgztevToVgas();
+        jakarta.enterprise.invoke.Invoker agentLogDisableToolinvoker = new io.quarkus.agent.mcp.AgentLogTools_disableLogging_LazyInvoker_I4h_7LgiYLQazdPGgztevToVgas();
         io.quarkiverse.mcp.server.ExecutionModel agentLogDisableToolexecutionModel = io.quarkiverse.mcp.server.ExecutionModel.WORKER_THREAD;
         Function agentLogDisableToolresultTransformer = io.quarkiverse.mcp.server.runtime.ResultMappers.ToUni.INSTANCE;
         io.quarkiverse.mcp.server.runtime.FeatureMetadata agentLogDisableToolmetadata = new io.quarkiverse.mcp.server.runtime.FeatureMetadata<>(
@@ -170,12 +169,12 @@ public class McpMetadata_Impl implements McpMetadata {
         io.quarkiverse.mcp.server.ToolManager.ToolAnnotations agentLogEnableToolAnnnotations = null;
         io.quarkiverse.mcp.server.Content.Annotations agentLogEnableToolContentAnnnotations = null;
         java.util.Map<String, String> agentLogEnableToolMetaForFeature = Map.of();
-        java.util.List<String> agentLogEnableToolTags = List.of();
+        java.util.List<Class<?>> agentLogEnableToolTags = List.of();
 
-        java.util.List<String> agentLogEnableToolAliases = List.of();
+        java.util.List<Class<?>> agentLogEnableToolAliases = List.of();
 
-        Class<?> agentLogEnableToolOutputStructuredType = null;
-        java.util.Set<String> agentLogEnableToolServerNames = java.util.Set.of("<default>");
+        Class<? extends io.quarkiverse.mcp.server.IconsProvider> agentLogEnableToolOutputStructuredType = null;
+        String agentLogEnableToolServerNames = "<default>";
         // The text names the same log path as quarkus_agent_log. If the file location changes,
         // both descriptions must change together.
         FeatureMethodInfo agentLogEnableToolnewFeatureMethodInfo = new FeatureMethodInfo("quarkus_agent_log_enable", null,
@@ -185,7 +184,7 @@ public class McpMetadata_Impl implements McpMetadata {
                 agentLogEnableToolMetaForFeature, agentLogEnableToolTags, agentLogEnableToolAliases,
                 agentLogEnableToolOutputStructuredType);
 
-        io.quarkiverse.mcp.server.runtime.FeatureInvoker agentLogEnableToolinvoker = new io.quarkus.agent.mcp.AgentLogTools_enableLogging_LazyInvoker_Sq3uXD34F2F5qmH2tASRMCtjmXA();
+        jakarta.enterprise.invoke.Invoker agentLogEnableToolinvoker = new io.quarkus.agent.mcp.AgentLogTools_enableLogging_LazyInvoker_Sq3uXD34F2F5qmH2tASRMCtjmXA();
         io.quarkiverse.mcp.server.ExecutionModel agentLogEnableToolexecutionModel = io.quarkiverse.mcp.server.ExecutionModel.WORKER_THREAD;
         Function agentLogEnableToolresultTransformer = io.quarkiverse.mcp.server.runtime.ResultMappers.ToUni.INSTANCE;
         io.quarkiverse.mcp.server.runtime.FeatureMetadata agentLogEnableToolmetadata = new io.quarkiverse.mcp.server.runtime.FeatureMetadata<>(
@@ -212,12 +211,12 @@ public class McpMetadata_Impl implements McpMetadata {
                 "quarkus_app_log", true, false, true, false);
         io.quarkiverse.mcp.server.Content.Annotations appLogToolContentAnnnotations = null;
         java.util.Map<String, String> appLogToolMetaForFeature = Map.of();
-        java.util.List<String> appLogToolTags = List.of();
+        java.util.List<Class<?>> appLogToolTags = List.of();
 
-        java.util.List<String> appLogToolAliases = List.of();
+        java.util.List<Class<?>> appLogToolAliases = List.of();
 
-        Class<?> appLogToolOutputStructuredType = null;
-        java.util.Set<String> appLogToolServerNames = java.util.Set.of("<default>");
+        Class<? extends io.quarkiverse.mcp.server.IconsProvider> appLogToolOutputStructuredType = null;
+        String appLogToolServerNames = "<default>";
         // The text names the config key agent-mcp.app-log.enabled and the tool
         // quarkus_app_log_enable. Keep both in step with any rename.
         FeatureMethodInfo appLogToolnewFeatureMethodInfo = new FeatureMethodInfo("quarkus_app_log", null,
@@ -226,7 +225,7 @@ public class McpMetadata_Impl implements McpMetadata {
                 appLogToolContentAnnnotations, appLogToolServerNames, null, null, null, appLogToolMetaForFeature, appLogToolTags,
                 appLogToolAliases, appLogToolOutputStructuredType);
 
-        io.quarkiverse.mcp.server.runtime.FeatureInvoker appLogToolinvoker = new io.quarkus.agent.mcp.AppLogTools_readAppLog_LazyInvoker_mvrR2vYHk6svqWasXm8969dSijs();
+        jakarta.enterprise.invoke.Invoker appLogToolinvoker = new io.quarkus.agent.mcp.AppLogTools_readAppLog_LazyInvoker_mvrR2vYHk6svqWasXm8969dSijs();
         io.quarkiverse.mcp.server.ExecutionModel appLogToolexecutionModel = io.quarkiverse.mcp.server.ExecutionModel.WORKER_THREAD;
         Function appLogToolresultTransformer = io.quarkiverse.mcp.server.runtime.ResultMappers.ToUni.INSTANCE;
         io.quarkiverse.mcp.server.runtime.FeatureMetadata appLogToolmetadata = new io.quarkiverse.mcp.server.runtime.FeatureMetadata<>(
@@ -247,19 +246,19 @@ public class McpMetadata_Impl implements McpMetadata {
         io.quarkiverse.mcp.server.ToolManager.ToolAnnotations appLogDisableToolAnnnotations = null;
         io.quarkiverse.mcp.server.Content.Annotations appLogDisableToolContentAnnnotations = null;
         java.util.Map<String, String> appLogDisableToolMetaForFeature = Map.of();
-        java.util.List<String> appLogDisableToolTags = List.of();
+        java.util.List<Class<?>> appLogDisableToolTags = List.of();
 
-        java.util.List<String> appLogDisableToolAliases = List.of();
+        java.util.List<Class<?>> appLogDisableToolAliases = List.of();
 
-        Class<?> appLogDisableToolOutputStructuredType = null;
-        java.util.Set<String> appLogDisableToolServerNames = java.util.Set.of("<default>");
+        Class<? extends io.quarkiverse.mcp.server.IconsProvider> appLogDisableToolOutputStructuredType = null;
+        String appLogDisableToolServerNames = "<default>";
         FeatureMethodInfo appLogDisableToolnewFeatureMethodInfo = new FeatureMethodInfo("quarkus_app_log_disable", null,
                 "Disable file logging for a managed Quarkus application. The log file is preserved on disk for later inspection.",
                 null, null, -1, appLogDisableToolarguments, "io.quarkus.agent.mcp.AppLogTools", appLogDisableToolAnnnotations,
                 appLogDisableToolContentAnnnotations, appLogDisableToolServerNames, null, null, null, appLogDisableToolMetaForFeature,
                 appLogDisableToolTags, appLogDisableToolAliases, appLogDisableToolOutputStructuredType);
 
-        io.quarkiverse.mcp.server.runtime.FeatureInvoker appLogDisableToolinvoker = new io.quarkus.agent.mcp.AppLogTools_disableAppLogging_LazyInvoker_sZ7lIDq1DIPYnF9MH4831MzPmGQ();
+        jakarta.enterprise.invoke.Invoker appLogDisableToolinvoker = new io.quarkus.agent.mcp.AppLogTools_disableAppLogging_LazyInvoker_sZ7lIDq1DIPYnF9MH4831MzPmGQ();
         io.quarkiverse.mcp.server.ExecutionModel appLogDisableToolexecutionModel = io.quarkiverse.mcp.server.ExecutionModel.WORKER_THREAD;
         Function appLogDisableToolresultTransformer = io.quarkiverse.mcp.server.runtime.ResultMappers.ToUni.INSTANCE;
         io.quarkiverse.mcp.server.runtime.FeatureMetadata appLogDisableToolmetadata = new io.quarkiverse.mcp.server.runtime.FeatureMetadata<>(
@@ -280,12 +279,12 @@ public class McpMetadata_Impl implements McpMetadata {
         io.quarkiverse.mcp.server.ToolManager.ToolAnnotations appLogEnableToolAnnnotations = null;
         io.quarkiverse.mcp.server.Content.Annotations appLogEnableToolContentAnnnotations = null;
         java.util.Map<String, String> appLogEnableToolMetaForFeature = Map.of();
-        java.util.List<String> appLogEnableToolTags = List.of();
+        java.util.List<Class<?>> appLogEnableToolTags = List.of();
 
-        java.util.List<String> appLogEnableToolAliases = List.of();
+        java.util.List<Class<?>> appLogEnableToolAliases = List.of();
 
-        Class<?> appLogEnableToolOutputStructuredType = null;
-        java.util.Set<String> appLogEnableToolServerNames = java.util.Set.of("<default>");
+        Class<? extends io.quarkiverse.mcp.server.IconsProvider> appLogEnableToolOutputStructuredType = null;
+        String appLogEnableToolServerNames = "<default>";
         // The environment-variable form AGENT_MCP_APP_LOG_ENABLED in this text corresponds to
         // agent-mcp.app-log.enabled. Both names must change together with the config key.
         FeatureMethodInfo appLogEnableToolnewFeatureMethodInfo = new FeatureMethodInfo("quarkus_app_log_enable", null,
@@ -294,7 +293,7 @@ public class McpMetadata_Impl implements McpMetadata {
                 appLogEnableToolContentAnnnotations, appLogEnableToolServerNames, null, null, null, appLogEnableToolMetaForFeature,
                 appLogEnableToolTags, appLogEnableToolAliases, appLogEnableToolOutputStructuredType);
 
-        io.quarkiverse.mcp.server.runtime.FeatureInvoker appLogEnableToolinvoker = new io.quarkus.agent.mcp.AppLogTools_enableAppLogging_LazyInvoker_1A2Pmqddbfza5qdb3X050Sgvdrg();
+        jakarta.enterprise.invoke.Invoker appLogEnableToolinvoker = new io.quarkus.agent.mcp.AppLogTools_enableAppLogging_LazyInvoker_1A2Pmqddbfza5qdb3X050Sgvdrg();
         io.quarkiverse.mcp.server.ExecutionModel appLogEnableToolexecutionModel = io.quarkiverse.mcp.server.ExecutionModel.WORKER_THREAD;
         Function appLogEnableToolresultTransformer = io.quarkiverse.mcp.server.runtime.ResultMappers.ToUni.INSTANCE;
         io.quarkiverse.mcp.server.runtime.FeatureMetadata appLogEnableToolmetadata = new io.quarkiverse.mcp.server.runtime.FeatureMetadata<>(
@@ -326,12 +325,12 @@ public class McpMetadata_Impl implements McpMetadata {
         io.quarkiverse.mcp.server.ToolManager.ToolAnnotations callToolToolAnnnotations = null;
         io.quarkiverse.mcp.server.Content.Annotations callToolToolContentAnnnotations = null;
         java.util.Map<String, String> callToolToolMetaForFeature = Map.of();
-        java.util.List<String> callToolToolTags = List.of();
+        java.util.List<Class<?>> callToolToolTags = List.of();
 
-        java.util.List<String> callToolToolAliases = List.of();
+        java.util.List<Class<?>> callToolToolAliases = List.of();
 
-        Class<?> callToolToolOutputStructuredType = null;
-        java.util.Set<String> callToolToolServerNames = java.util.Set.of("<default>");
+        Class<? extends io.quarkiverse.mcp.server.IconsProvider> callToolToolOutputStructuredType = null;
+        String callToolToolServerNames = "<default>";
         // The text refers to quarkus_searchTools, quarkus_stop and quarkus_start by name. Renaming
         // any of those tools means editing this string as well.
         FeatureMethodInfo callToolToolnewFeatureMethodInfo = new FeatureMethodInfo("quarkus_callTool", null,
@@ -340,7 +339,7 @@ public class McpMetadata_Impl implements McpMetadata {
                 callToolToolContentAnnnotations, callToolToolServerNames, null, null, null, callToolToolMetaForFeature,
                 callToolToolTags, callToolToolAliases, callToolToolOutputStructuredType);
 
-        io.quarkiverse.mcp.server.runtime.FeatureInvoker callToolToolinvoker = new io.quarkus.agent.mcp.DevMcpProxyTools_callTool_LazyInvoker_p8ino9G7E5R_dsLsjJcNlHPcGEY();
+        jakarta.enterprise.invoke.Invoker callToolToolinvoker = new io.quarkus.agent.mcp.DevMcpProxyTools_callTool_LazyInvoker_p8ino9G7E5R_dsLsjJcNlHPcGEY();
         io.quarkiverse.mcp.server.ExecutionModel callToolToolexecutionModel = io.quarkiverse.mcp.server.ExecutionModel.WORKER_THREAD;
         Function callToolToolresultTransformer = io.quarkiverse.mcp.server.runtime.ResultMappers.ToUni.INSTANCE;
         io.quarkiverse.mcp.server.runtime.FeatureMetadata callToolToolmetadata = new io.quarkiverse.mcp.server.runtime.FeatureMetadata<>(
@@ -404,12 +403,12 @@ public class McpMetadata_Impl implements McpMetadata {
         io.quarkiverse.mcp.server.ToolManager.ToolAnnotations createToolAnnnotations = null;
         io.quarkiverse.mcp.server.Content.Annotations createToolContentAnnnotations = null;
         java.util.Map<String, String> createToolMetaForFeature = Map.of();
-        java.util.List<String> createToolTags = List.of();
+        java.util.List<Class<?>> createToolTags = List.of();
 
-        java.util.List<String> createToolAliases = List.of();
+        java.util.List<Class<?>> createToolAliases = List.of();
 
-        Class<?> createToolOutputStructuredType = null;
-        java.util.Set<String> createToolServerNames = java.util.Set.of("<default>");
+        Class<? extends io.quarkiverse.mcp.server.IconsProvider> createToolOutputStructuredType = null;
+        String createToolServerNames = "<default>";
         // The rule text steers clients to quarkus_searchTools, quarkus_searchDocs and
         // quarkus_skills before writing code. Those tool names must stay valid.
         FeatureMethodInfo createToolnewFeatureMethodInfo = new FeatureMethodInfo("quarkus_create", null,
@@ -418,7 +417,7 @@ public class McpMetadata_Impl implements McpMetadata {
                 createToolContentAnnnotations, createToolServerNames, null, null, null, createToolMetaForFeature, createToolTags,
                 createToolAliases, createToolOutputStructuredType);
 
-        io.quarkiverse.mcp.server.runtime.FeatureInvoker createToolinvoker = new io.quarkus.agent.mcp.CreateTools_create_LazyInvoker_xktPAaSPcdUlk5cmy0L_vWwb21k();
+        jakarta.enterprise.invoke.Invoker createToolinvoker = new io.quarkus.agent.mcp.CreateTools_create_LazyInvoker_xktPAaSPcdUlk5cmy0L_vWwb21k();
         io.quarkiverse.mcp.server.ExecutionModel createToolexecutionModel = io.quarkiverse.mcp.server.ExecutionModel.WORKER_THREAD;
         Function createToolresultTransformer = io.quarkiverse.mcp.server.runtime.ResultMappers.ToUni.INSTANCE;
         io.quarkiverse.mcp.server.runtime.FeatureMetadata createToolmetadata = new io.quarkiverse.mcp.server.runtime.FeatureMetadata<>(
@@ -440,12 +439,12 @@ public class McpMetadata_Impl implements McpMetadata {
                 "quarkus_devui", false, false, false, true);
         io.quarkiverse.mcp.server.Content.Annotations devuiToolContentAnnnotations = null;
         java.util.Map<String, String> devuiToolMetaForFeature = Map.of();
-        java.util.List<String> devuiToolTags = List.of();
+        java.util.List<Class<?>> devuiToolTags = List.of();
 
-        java.util.List<String> devuiToolAliases = List.of();
+        java.util.List<Class<?>> devuiToolAliases = List.of();
 
-        Class<?> devuiToolOutputStructuredType = null;
-        java.util.Set<String> devuiToolServerNames = java.util.Set.of("<default>");
+        Class<? extends io.quarkiverse.mcp.server.IconsProvider> devuiToolOutputStructuredType = null;
+        String devuiToolServerNames = "<default>";
         // Sends 'd' on the dev process's stdin, per the text. quarkus_open sends 'w' instead. The
         // browser opens on the machine running the process, not on the agent's side.
         FeatureMethodInfo devuiToolnewFeatureMethodInfo = new FeatureMethodInfo("quarkus_devui", null,
@@ -454,7 +453,7 @@ public class McpMetadata_Impl implements McpMetadata {
                 devuiToolContentAnnnotations, devuiToolServerNames, null, null, null, devuiToolMetaForFeature, devuiToolTags,
                 devuiToolAliases, devuiToolOutputStructuredType);
 
-        io.quarkiverse.mcp.server.runtime.FeatureInvoker devuiToolinvoker = new io.quarkus.agent.mcp.LifecycleTools_devui_LazyInvoker_PRgnMu0c9lH6d56B1ijFVHi3KOc();
+        jakarta.enterprise.invoke.Invoker devuiToolinvoker = new io.quarkus.agent.mcp.LifecycleTools_devui_LazyInvoker_PRgnMu0c9lH6d56B1ijFVHi3KOc();
         io.quarkiverse.mcp.server.ExecutionModel devuiToolexecutionModel = io.quarkiverse.mcp.server.ExecutionModel.WORKER_THREAD;
         Function devuiToolresultTransformer = io.quarkiverse.mcp.server.runtime.ResultMappers.ToUni.INSTANCE;
         io.quarkiverse.mcp.server.runtime.FeatureMetadata devuiToolmetadata = new io.quarkiverse.mcp.server.runtime.FeatureMetadata<>(
@@ -476,18 +475,18 @@ public class McpMetadata_Impl implements McpMetadata {
                 "quarkus_list", true, false, true, false);
         io.quarkiverse.mcp.server.Content.Annotations listToolContentAnnnotations = null;
         java.util.Map<String, String> listToolMetaForFeature = Map.of();
-        java.util.List<String> listToolTags = List.of();
+        java.util.List<Class<?>> listToolTags = List.of();
 
-        java.util.List<String> listToolAliases = List.of();
+        java.util.List<Class<?>> listToolAliases = List.of();
 
-        Class<?> listToolOutputStructuredType = null;
-        java.util.Set<String> listToolServerNames = java.util.Set.of("<default>");
+        Class<? extends io.quarkiverse.mcp.server.IconsProvider> listToolOutputStructuredType = null;
+        String listToolServerNames = "<default>";
         FeatureMethodInfo listToolnewFeatureMethodInfo = new FeatureMethodInfo("quarkus_list", null,
                 "List all managed Quarkus application instances and their current status.", null, null, -1, listToolarguments,
                 "io.quarkus.agent.mcp.LifecycleTools", listToolAnnnotations, listToolContentAnnnotations, listToolServerNames, null,
                 null, null, listToolMetaForFeature, listToolTags, listToolAliases, listToolOutputStructuredType);
 
-        io.quarkiverse.mcp.server.runtime.FeatureInvoker listToolinvoker = new io.quarkus.agent.mcp.LifecycleTools_list_LazyInvoker_F6Bbj9ee5SgBTdofIkJ1uWoKoZg();
+        jakarta.enterprise.invoke.Invoker listToolinvoker = new io.quarkus.agent.mcp.LifecycleTools_list_LazyInvoker_F6Bbj9ee5SgBTdofIkJ1uWoKoZg();
         io.quarkiverse.mcp.server.ExecutionModel listToolexecutionModel = io.quarkiverse.mcp.server.ExecutionModel.WORKER_THREAD;
         Function listToolresultTransformer = io.quarkiverse.mcp.server.runtime.ResultMappers.ToUni.INSTANCE;
         io.quarkiverse.mcp.server.runtime.FeatureMetadata listToolmetadata = new io.quarkiverse.mcp.server.runtime.FeatureMetadata<>(
@@ -513,12 +512,12 @@ public class McpMetadata_Impl implements McpMetadata {
                 "quarkus_logs", true, false, false, false);
         io.quarkiverse.mcp.server.Content.Annotations logsToolContentAnnnotations = null;
         java.util.Map<String, String> logsToolMetaForFeature = Map.of();
-        java.util.List<String> logsToolTags = List.of();
+        java.util.List<Class<?>> logsToolTags = List.of();
 
-        java.util.List<String> logsToolAliases = List.of();
+        java.util.List<Class<?>> logsToolAliases = List.of();
 
-        Class<?> logsToolOutputStructuredType = null;
-        java.util.Set<String> logsToolServerNames = java.util.Set.of("<default>");
+        Class<? extends io.quarkiverse.mcp.server.IconsProvider> logsToolOutputStructuredType = null;
+        String logsToolServerNames = "<default>";
         // The text directs clients to quarkus_callTool with toolName
         // 'devui-exceptions_getLastException'. That name belongs to the application's Dev MCP
         // server, not to this list.
@@ -528,7 +527,7 @@ public class McpMetadata_Impl implements McpMetadata {
                 logsToolContentAnnnotations, logsToolServerNames, null, null, null, logsToolMetaForFeature, logsToolTags,
                 logsToolAliases, logsToolOutputStructuredType);
 
-        io.quarkiverse.mcp.server.runtime.FeatureInvoker logsToolinvoker = new io.quarkus.agent.mcp.LifecycleTools_logs_LazyInvoker_lvzSY1wyGd2F_S7DF3zMSmEI4xc();
+        jakarta.enterprise.invoke.Invoker logsToolinvoker = new io.quarkus.agent.mcp.LifecycleTools_logs_LazyInvoker_lvzSY1wyGd2F_S7DF3zMSmEI4xc();
         io.quarkiverse.mcp.server.ExecutionModel logsToolexecutionModel = io.quarkiverse.mcp.server.ExecutionModel.WORKER_THREAD;
         Function logsToolresultTransformer = io.quarkiverse.mcp.server.runtime.ResultMappers.ToUni.INSTANCE;
         io.quarkiverse.mcp.server.runtime.FeatureMetadata logsToolmetadata = new io.quarkiverse.mcp.server.runtime.FeatureMetadata<>(
@@ -548,19 +547,19 @@ public class McpMetadata_Impl implements McpMetadata {
                 "quarkus_open", false, false, false, true);
         io.quarkiverse.mcp.server.Content.Annotations openToolContentAnnnotations = null;
         java.util.Map<String, String> openToolMetaForFeature = Map.of();
-        java.util.List<String> openToolTags = List.of();
+        java.util.List<Class<?>> openToolTags = List.of();
 
-        java.util.List<String> openToolAliases = List.of();
+        java.util.List<Class<?>> openToolAliases = List.of();
 
-        Class<?> openToolOutputStructuredType = null;
-        java.util.Set<String> openToolServerNames = java.util.Set.of("<default>");
+        Class<? extends io.quarkiverse.mcp.server.IconsProvider> openToolOutputStructuredType = null;
+        String openToolServerNames = "<default>";
         FeatureMethodInfo openToolnewFeatureMethodInfo = new FeatureMethodInfo("quarkus_open", null,
                 "Send 'w' to the dev process stdin to open the application in the local browser. Note: the browser opens on the local machine and is not visible to the agent in remote or headless setups.",
                 null, null, -1, openToolarguments, "io.quarkus.agent.mcp.LifecycleTools", openToolAnnnotations,
                 openToolContentAnnnotations, openToolServerNames, null, null, null, openToolMetaForFeature, openToolTags,
                 openToolAliases, openToolOutputStructuredType);
 
-        io.quarkiverse.mcp.server.runtime.FeatureInvoker openToolinvoker = new io.quarkus.agent.mcp.LifecycleTools_open_LazyInvoker_Q61reVesncz18FN52GNno8l9VIk();
+        jakarta.enterprise.invoke.Invoker openToolinvoker = new io.quarkus.agent.mcp.LifecycleTools_open_LazyInvoker_Q61reVesncz18FN52GNno8l9VIk();
         io.quarkiverse.mcp.server.ExecutionModel openToolexecutionModel = io.quarkiverse.mcp.server.ExecutionModel.WORKER_THREAD;
         Function openToolresultTransformer = io.quarkiverse.mcp.server.runtime.ResultMappers.ToUni.INSTANCE;
         io.quarkiverse.mcp.server.runtime.FeatureMetadata openToolmetadata = new io.quarkiverse.mcp.server.runtime.FeatureMetadata<>(
@@ -581,12 +580,12 @@ public class McpMetadata_Impl implements McpMetadata {
         io.quarkiverse.mcp.server.ToolManager.ToolAnnotations restartToolAnnnotations = null;
         io.quarkiverse.mcp.server.Content.Annotations restartToolContentAnnnotations = null;
         java.util.Map<String, String> restartToolMetaForFeature = Map.of();
-        java.util.List<String> restartToolTags = List.of();
+        java.util.List<Class<?>> restartToolTags = List.of();
 
-        java.util.List<String> restartToolAliases = List.of();
+        java.util.List<Class<?>> restartToolAliases = List.of();
 
-        Class<?> restartToolOutputStructuredType = null;
-        java.util.Set<String> restartToolServerNames = java.util.Set.of("<default>");
+        Class<? extends io.quarkiverse.mcp.server.IconsProvider> restartToolOutputStructuredType = null;
+        String restartToolServerNames = "<default>";
         // The text limits this tool to unresponsive applications. Nothing here enforces that; it
         // only guides the client.
         FeatureMethodInfo restartToolnewFeatureMethodInfo = new FeatureMethodInfo("quarkus_restart", null,
@@ -595,7 +594,7 @@ public class McpMetadata_Impl implements McpMetadata {
                 restartToolContentAnnnotations, restartToolServerNames, null, null, null, restartToolMetaForFeature, restartToolTags,
                 restartToolAliases, restartToolOutputStructuredType);
 
-        io.quarkiverse.mcp.server.runtime.FeatureInvoker restartToolinvoker = new io.quarkus.agent.mcp.LifecycleTools_restart_LazyInvoker_bdU7jqgUNGlliHnL7dq2pNRIwlM();
+        jakarta.enterprise.invoke.Invoker restartToolinvoker = new io.quarkus.agent.mcp.LifecycleTools_restart_LazyInvoker_bdU7jqgUNGlliHnL7dq2pNRIwlM();
         io.quarkiverse.mcp.server.ExecutionModel restartToolexecutionModel = io.quarkiverse.mcp.server.ExecutionModel.WORKER_THREAD;
         Function restartToolresultTransformer = io.quarkiverse.mcp.server.runtime.ResultMappers.ToUni.INSTANCE;
         io.quarkiverse.mcp.server.runtime.FeatureMetadata restartToolmetadata = new io.quarkiverse.mcp.server.runtime.FeatureMetadata<>(
@@ -622,12 +621,12 @@ public class McpMetadata_Impl implements McpMetadata {
                 "quarkus_saveSkill", false, false, false, true);
         io.quarkiverse.mcp.server.Content.Annotations saveSkillToolContentAnnnotations = null;
         java.util.Map<String, String> saveSkillToolMetaForFeature = Map.of();
-        java.util.List<String> saveSkillToolTags = List.of();
+        java.util.List<Class<?>> saveSkillToolTags = List.of();
 
-        java.util.List<String> saveSkillToolAliases = List.of();
+        java.util.List<Class<?>> saveSkillToolAliases = List.of();
 
-        Class<?> saveSkillToolOutputStructuredType = null;
-        java.util.Set<String> saveSkillToolServerNames = java.util.Set.of("<default>");
+        Class<? extends io.quarkiverse.mcp.server.IconsProvider> saveSkillToolOutputStructuredType = null;
+        String saveSkillToolServerNames = "<default>";
         // Per the text, an existing file in .agent/skills/ for the same name is not overwritten.
         // The invoked method must keep that promise for the description to stay true.
         FeatureMethodInfo saveSkillToolnewFeatureMethodInfo = new FeatureMethodInfo("quarkus_saveSkill", null,
@@ -636,7 +635,7 @@ public class McpMetadata_Impl implements McpMetadata {
                 saveSkillToolContentAnnnotations, saveSkillToolServerNames, null, null, null, saveSkillToolMetaForFeature,
                 saveSkillToolTags, saveSkillToolAliases, saveSkillToolOutputStructuredType);
 
-        io.quarkiverse.mcp.server.runtime.FeatureInvoker saveSkillToolinvoker = new io.quarkus.agent.mcp.DevMcpProxyTools_saveSkill_LazyInvoker_9czS0yYiSKSV34Lzpway4753O6g();
+        jakarta.enterprise.invoke.Invoker saveSkillToolinvoker = new io.quarkus.agent.mcp.DevMcpProxyTools_saveSkill_LazyInvoker_9czS0yYiSKSV34Lzpway4753O6g();
         io.quarkiverse.mcp.server.ExecutionModel saveSkillToolexecutionModel = io.quarkiverse.mcp.server.ExecutionModel.WORKER_THREAD;
         Function saveSkillToolresultTransformer = io.quarkiverse.mcp.server.runtime.ResultMappers.ToUni.INSTANCE;
         io.quarkiverse.mcp.server.runtime.FeatureMetadata saveSkillToolmetadata = new io.quarkiverse.mcp.server.runtime.FeatureMetadata<>(
@@ -669,12 +668,12 @@ public class McpMetadata_Impl implements McpMetadata {
                 "quarkus_searchDocs", true, false, true, true);
         io.quarkiverse.mcp.server.Content.Annotations searchDocsToolContentAnnnotations = null;
         java.util.Map<String, String> searchDocsToolMetaForFeature = Map.of();
-        java.util.List<String> searchDocsToolTags = List.of();
+        java.util.List<Class<?>> searchDocsToolTags = List.of();
 
-        java.util.List<String> searchDocsToolAliases = List.of();
+        java.util.List<Class<?>> searchDocsToolAliases = List.of();
 
-        Class<?> searchDocsToolOutputStructuredType = null;
-        java.util.Set<String> searchDocsToolServerNames = java.util.Set.of("<default>");
+        Class<? extends io.quarkiverse.mcp.server.IconsProvider> searchDocsToolOutputStructuredType = null;
+        String searchDocsToolServerNames = "<default>";
         // The first call may be slow, per the text. Running on a worker thread keeps that wait off
         // the event loop.
         FeatureMethodInfo searchDocsToolnewFeatureMethodInfo = new FeatureMethodInfo("quarkus_searchDocs", null,
@@ -683,7 +682,7 @@ public class McpMetadata_Impl implements McpMetadata {
                 searchDocsToolContentAnnnotations, searchDocsToolServerNames, null, null, null, searchDocsToolMetaForFeature,
                 searchDocsToolTags, searchDocsToolAliases, searchDocsToolOutputStructuredType);
 
-        io.quarkiverse.mcp.server.runtime.FeatureInvoker searchDocsToolinvoker = new io.quarkus.agent.mcp.DocSearchTools_searchDocs_LazyInvoker_HfHnkqzbR2g_MUUWIu54La1Rmbk();
+        jakarta.enterprise.invoke.Invoker searchDocsToolinvoker = new io.quarkus.agent.mcp.DocSearchTools_searchDocs_LazyInvoker_HfHnkqzbR2g_MUUWIu54La1Rmbk();
         io.quarkiverse.mcp.server.ExecutionModel searchDocsToolexecutionModel = io.quarkiverse.mcp.server.ExecutionModel.WORKER_THREAD;
         Function searchDocsToolresultTransformer = io.quarkiverse.mcp.server.runtime.ResultMappers.ToUni.INSTANCE;
         io.quarkiverse.mcp.server.runtime.FeatureMetadata searchDocsToolmetadata = new io.quarkiverse.mcp.server.runtime.FeatureMetadata<>(
@@ -709,12 +708,12 @@ public class McpMetadata_Impl implements McpMetadata {
                 "quarkus_searchTools", true, false, true, true);
         io.quarkiverse.mcp.server.Content.Annotations searchToolsToolContentAnnnotations = null;
         java.util.Map<String, String> searchToolsToolMetaForFeature = Map.of();
-        java.util.List<String> searchToolsToolTags = List.of();
+        java.util.List<Class<?>> searchToolsToolTags = List.of();
 
-        java.util.List<String> searchToolsToolAliases = List.of();
+        java.util.List<Class<?>> searchToolsToolAliases = List.of();
 
-        Class<?> searchToolsToolOutputStructuredType = null;
-        java.util.Set<String> searchToolsToolServerNames = java.util.Set.of("<default>");
+        Class<? extends io.quarkiverse.mcp.server.IconsProvider> searchToolsToolOutputStructuredType = null;
+        String searchToolsToolServerNames = "<default>";
         // The returned set changes when extensions change. Clients are told to call this tool
         // again, because nothing here caches the list.
         FeatureMethodInfo searchToolsToolnewFeatureMethodInfo = new FeatureMethodInfo("quarkus_searchTools", null,
@@ -723,7 +722,7 @@ public class McpMetadata_Impl implements McpMetadata {
                 searchToolsToolContentAnnnotations, searchToolsToolServerNames, null, null, null, searchToolsToolMetaForFeature,
                 searchToolsToolTags, searchToolsToolAliases, searchToolsToolOutputStructuredType);
 
-        io.quarkiverse.mcp.server.runtime.FeatureInvoker searchToolsToolinvoker = new io.quarkus.agent.mcp.DevMcpProxyTools_searchTools_LazyInvoker_AC9RuUAKSKmz4YwapFHVQ0wonco();
+        jakarta.enterprise.invoke.Invoker searchToolsToolinvoker = new io.quarkus.agent.mcp.DevMcpProxyTools_searchTools_LazyInvoker_AC9RuUAKSKmz4YwapFHVQ0wonco();
         io.quarkiverse.mcp.server.ExecutionModel searchToolsToolexecutionModel = io.quarkiverse.mcp.server.ExecutionModel.WORKER_THREAD;
         Function searchToolsToolresultTransformer = io.quarkiverse.mcp.server.runtime.ResultMappers.ToUni.INSTANCE;
         io.quarkiverse.mcp.server.runtime.FeatureMetadata searchToolsToolmetadata = new io.quarkiverse.mcp.server.runtime.FeatureMetadata<>(
@@ -748,12 +747,12 @@ public class McpMetadata_Impl implements McpMetadata {
                 "quarkus_skills", true, false, true, false);
         io.quarkiverse.mcp.server.Content.Annotations skillsToolContentAnnnotations = null;
         java.util.Map<String, String> skillsToolMetaForFeature = Map.of();
-        java.util.List<String> skillsToolTags = List.of();
+        java.util.List<Class<?>> skillsToolTags = List.of();
 
-        java.util.List<String> skillsToolAliases = List.of();
+        java.util.List<Class<?>> skillsToolAliases = List.of();
 
-        Class<?> skillsToolOutputStructuredType = null;
-        java.util.Set<String> skillsToolServerNames = java.util.Set.of("<default>");
+        Class<? extends io.quarkiverse.mcp.server.IconsProvider> skillsToolOutputStructuredType = null;
+        String skillsToolServerNames = "<default>";
         // The text names quarkus_callTool, quarkus_updateSkill, quarkus_saveSkill,
         // ~/.quarkus/skills/ and .agent/skills/. These must agree with the descriptions of those
         // tools. It may wait for a build, which is another reason for the worker thread.
@@ -763,7 +762,7 @@ public class McpMetadata_Impl implements McpMetadata {
                 skillsToolContentAnnnotations, skillsToolServerNames, null, null, null, skillsToolMetaForFeature, skillsToolTags,
                 skillsToolAliases, skillsToolOutputStructuredType);
 
-        io.quarkiverse.mcp.server.runtime.FeatureInvoker skillsToolinvoker = new io.quarkus.agent.mcp.DevMcpProxyTools_skills_LazyInvoker_oHTiJ2sNVpOH8czA5B4nrUfNjDM();
+        jakarta.enterprise.invoke.Invoker skillsToolinvoker = new io.quarkus.agent.mcp.DevMcpProxyTools_skills_LazyInvoker_oHTiJ2sNVpOH8czA5B4nrUfNjDM();
         io.quarkiverse.mcp.server.ExecutionModel skillsToolexecutionModel = io.quarkiverse.mcp.server.ExecutionModel.WORKER_THREAD;
         Function skillsToolresultTransformer = io.quarkiverse.mcp.server.runtime.ResultMappers.ToUni.INSTANCE;
         io.quarkiverse.mcp.server.runtime.FeatureMetadata skillsToolmetadata = new io.quarkiverse.mcp.server.runtime.FeatureMetadata<>(
@@ -793,12 +792,12 @@ public class McpMetadata_Impl implements McpMetadata {
         io.quarkiverse.mcp.server.ToolManager.ToolAnnotations startToolAnnnotations = null;
         io.quarkiverse.mcp.server.Content.Annotations startToolContentAnnnotations = null;
         java.util.Map<String, String> startToolMetaForFeature = Map.of();
-        java.util.List<String> startToolTags = List.of();
+        java.util.List<Class<?>> startToolTags = List.of();
 
-        java.util.List<String> startToolAliases = List.of();
+        java.util.List<Class<?>> startToolAliases = List.of();
 
-        Class<?> startToolOutputStructuredType = null;
-        java.util.Set<String> startToolServerNames = java.util.Set.of("<default>");
+        Class<? extends io.quarkiverse.mcp.server.IconsProvider> startToolOutputStructuredType = null;
+        String startToolServerNames = "<default>";
         // The text describes hot reload as triggered on access. That is why quarkus_restart is
         // described as needed only for unresponsive applications.
         FeatureMethodInfo startToolnewFeatureMethodInfo = new FeatureMethodInfo("quarkus_start", null,
@@ -807,7 +806,7 @@ public class McpMetadata_Impl implements McpMetadata {
                 startToolContentAnnnotations, startToolServerNames, null, null, null, startToolMetaForFeature, startToolTags,
                 startToolAliases, startToolOutputStructuredType);
 
-        io.quarkiverse.mcp.server.runtime.FeatureInvoker startToolinvoker = new io.quarkus.agent.mcp.LifecycleTools_start_LazyInvoker_Uil2KfSkzfpnaE1ywNtOBAVasPg();
+        jakarta.enterprise.invoke.Invoker startToolinvoker = new io.quarkus.agent.mcp.LifecycleTools_start_LazyInvoker_Uil2KfSkzfpnaE1ywNtOBAVasPg();
         io.quarkiverse.mcp.server.ExecutionModel startToolexecutionModel = io.quarkiverse.mcp.server.ExecutionModel.WORKER_THREAD;
         Function startToolresultTransformer = io.quarkiverse.mcp.server.runtime.ResultMappers.ToUni.INSTANCE;
         io.quarkiverse.mcp.server.runtime.FeatureMetadata startToolmetadata = new io.quarkiverse.mcp.server.runtime.FeatureMetadata<>(
@@ -827,12 +826,12 @@ public class McpMetadata_Impl implements McpMetadata {
                 "quarkus_status", true, false, true, false);
         io.quarkiverse.mcp.server.Content.Annotations statusToolContentAnnnotations = null;
         java.util.Map<String, String> statusToolMetaForFeature = Map.of();
-        java.util.List<String> statusToolTags = List.of();
+        java.util.List<Class<?>> statusToolTags = List.of();
 
-        java.util.List<String> statusToolAliases = List.of();
+        java.util.List<Class<?>> statusToolAliases = List.of();
 
-        Class<?> statusToolOutputStructuredType = null;
-        java.util.Set<String> statusToolServerNames = java.util.Set.of("<default>");
+        Class<? extends io.quarkiverse.mcp.server.IconsProvider> statusToolOutputStructuredType = null;
+        String statusToolServerNames = "<default>";
         // The status words listed here are description text. If the invoked method returns other
         // values, this string must change to match.
         FeatureMethodInfo statusToolnewFeatureMethodInfo = new FeatureMethodInfo("quarkus_status", null,
@@ -841,7 +840,7 @@ public class McpMetadata_Impl implements McpMetadata {
                 statusToolContentAnnnotations, statusToolServerNames, null, null, null, statusToolMetaForFeature, statusToolTags,
                 statusToolAliases, statusToolOutputStructuredType);
 
-        io.quarkiverse.mcp.server.runtime.FeatureInvoker statusToolinvoker = new io.quarkus.agent.mcp.LifecycleTools_status_LazyInvoker_uhqNyVSoY4dXLke2fcQlWy6_YuQ();
+        jakarta.enterprise.invoke.Invoker statusToolinvoker = new io.quarkus.agent.mcp.LifecycleTools_status_LazyInvoker_uhqNyVSoY4dXLke2fcQlWy6_YuQ();
         io.quarkiverse.mcp.server.ExecutionModel statusToolexecutionModel = io.quarkiverse.mcp.server.ExecutionModel.WORKER_THREAD;
         Function statusToolresultTransformer = io.quarkiverse.mcp.server.runtime.ResultMappers.ToUni.INSTANCE;
         io.quarkiverse.mcp.server.runtime.FeatureMetadata statusToolmetadata = new io.quarkiverse.mcp.server.runtime.FeatureMetadata<>(
@@ -861,12 +860,12 @@ public class McpMetadata_Impl implements McpMetadata {
         io.quarkiverse.mcp.server.ToolManager.ToolAnnotations stopToolAnnnotations = null;
         io.quarkiverse.mcp.server.Content.Annotations stopToolContentAnnnotations = null;
         java.util.Map<String, String> stopToolMetaForFeature = Map.of();
-        java.util.List<String> stopToolTags = List.of();
+        java.util.List<Class<?>> stopToolTags = List.of();
 
-        java.util.List<String> stopToolAliases = List.of();
+        java.util.List<Class<?>> stopToolAliases = List.of();
 
-        Class<?> stopToolOutputStructuredType = null;
-        java.util.Set<String> stopToolServerNames = java.util.Set.of("<default>");
+        Class<? extends io.quarkiverse.mcp.server.IconsProvider> stopToolOutputStructuredType = null;
+        String stopToolServerNames = "<default>";
         // The text describes a graceful stop followed by a forced kill. quarkus_callTool's
         // description relies on a stop followed by a start to reset a stuck test runner.
         FeatureMethodInfo stopToolnewFeatureMethodInfo = new FeatureMethodInfo("quarkus_stop", null,
@@ -875,7 +874,7 @@ public class McpMetadata_Impl implements McpMetadata {
                 stopToolContentAnnnotations, stopToolServerNames, null, null, null, stopToolMetaForFeature, stopToolTags,
                 stopToolAliases, stopToolOutputStructuredType);
 
-        io.quarkiverse.mcp.server.runtime.FeatureInvoker stopToolinvoker = new io.quarkus.agent.mcp.LifecycleTools_stop_LazyInvoker_FxJmCgvgGxXdRLXt_rqwcCAKmBA();
+        jakarta.enterprise.invoke.Invoker stopToolinvoker = new io.quarkus.agent.mcp.LifecycleTools_stop_LazyInvoker_FxJmCgvgGxXdRLXt_rqwcCAKmBA();
         io.quarkiverse.mcp.server.ExecutionModel stopToolexecutionModel = io.quarkiverse.mcp.server.ExecutionModel.WORKER_THREAD;
         Function stopToolresultTransformer = io.quarkiverse.mcp.server.runtime.ResultMappers.ToUni.INSTANCE;
         io.quarkiverse.mcp.server.runtime.FeatureMetadata stopToolmetadata = new io.quarkiverse.mcp.server.runtime.FeatureMetadata<>(
@@ -904,12 +903,12 @@ public class McpMetadata_Impl implements McpMetadata {
                 "quarkus_update", true, false, true, true);
         io.quarkiverse.mcp.server.Content.Annotations updateToolContentAnnnotations = null;
         java.util.Map<String, String> updateToolMetaForFeature = Map.of();
-        java.util.List<String> updateToolTags = List.of();
+        java.util.List<Class<?>> updateToolTags = List.of();
 
-        java.util.List<String> updateToolAliases = List.of();
+        java.util.List<Class<?>> updateToolAliases = List.of();
 
-        Class<?> updateToolOutputStructuredType = null;
-        java.util.Set<String> updateToolServerNames = java.util.Set.of("<default>");
+        Class<? extends io.quarkiverse.mcp.server.IconsProvider> updateToolOutputStructuredType = null;
+        String updateToolServerNames = "<default>";
         // The text asks clients to call this tool before any development on an existing project,
         // and says it runs a dry-run update. The description must stay in step with what
         // UpdateTools actually runs.
@@ -919,7 +918,7 @@ public class McpMetadata_Impl implements McpMetadata {
                 updateToolContentAnnnotations, updateToolServerNames, null, null, null, updateToolMetaForFeature, updateToolTags,
                 updateToolAliases, updateToolOutputStructuredType);
 
-        io.quarkiverse.mcp.server.runtime.FeatureInvoker updateToolinvoker = new io.quarkus.agent.mcp.UpdateTools_update_LazyInvoker_Ob_p2tNC6Z8RpJov0r3bZ1vYJuk();
+        jakarta.enterprise.invoke.Invoker updateToolinvoker = new io.quarkus.agent.mcp.UpdateTools_update_LazyInvoker_Ob_p2tNC6Z8RpJov0r3bZ1vYJuk();
         io.quarkiverse.mcp.server.ExecutionModel updateToolexecutionModel = io.quarkiverse.mcp.server.ExecutionModel.WORKER_THREAD;
         Function updateToolresultTransformer = io.quarkiverse.mcp.server.runtime.ResultMappers.ToUni.INSTANCE;
         io.quarkiverse.mcp.server.runtime.FeatureMetadata updateToolmetadata = new io.quarkiverse.mcp.server.runtime.FeatureMetadata<>(
@@ -961,12 +960,12 @@ public class McpMetadata_Impl implements McpMetadata {
                 "quarkus_updateSkill", false, false, true, true);
         io.quarkiverse.mcp.server.Content.Annotations updateSkillToolContentAnnnotations = null;
         java.util.Map<String, String> updateSkillToolMetaForFeature = Map.of();
-        java.util.List<String> updateSkillToolTags = List.of();
+        java.util.List<Class<?>> updateSkillToolTags = List.of();
 
-        java.util.List<String> updateSkillToolAliases = List.of();
+        java.util.List<Class<?>> updateSkillToolAliases = List.of();
 
-        Class<?> updateSkillToolOutputStructuredType = null;
-        java.util.Set<String> updateSkillToolServerNames = java.util.Set.of("<default>");
+        Class<? extends io.quarkiverse.mcp.server.IconsProvider> updateSkillToolOutputStructuredType = null;
+        String updateSkillToolServerNames = "<default>";
         // The text tells the client to ask the user whether to enhance or override before writing.
         // It points to quarkus_saveSkill for project-level changes.
         FeatureMethodInfo updateSkillToolnewFeatureMethodInfo = new FeatureMethodInfo("quarkus_updateSkill", null,
@@ -975,7 +974,7 @@ public class McpMetadata_Impl implements McpMetadata {
                 updateSkillToolContentAnnnotations, updateSkillToolServerNames, null, null, null, updateSkillToolMetaForFeature,
                 updateSkillToolTags, updateSkillToolAliases, updateSkillToolOutputStructuredType);
 
-        io.quarkiverse.mcp.server.runtime.FeatureInvoker updateSkillToolinvoker = new io.quarkus.agent.mcp.DevMcpProxyTools_updateSkill_LazyInvoker_Rn82goaDAS6gMR_omdgR_wuy_Xg();
+        jakarta.enterprise.invoke.Invoker updateSkillToolinvoker = new io.quarkus.agent.mcp.DevMcpProxyTools_updateSkill_LazyInvoker_Rn82goaDAS6gMR_omdgR_wuy_Xg();
         io.quarkiverse.mcp.server.ExecutionModel updateSkillToolexecutionModel = io.quarkiverse.mcp.server.ExecutionModel.WORKER_THREAD;
         Function updateSkillToolresultTransformer = io.quarkiverse.mcp.server.runtime.ResultMappers.ToUni.INSTANCE;
         io.quarkiverse.mcp.server.runtime.FeatureMetadata updateSkillToolmetadata = new io.quarkiverse.mcp.server.runtime.FeatureMetadata<>(
@@ -1091,10 +1090,10 @@ public class McpMetadata_Impl implements McpMetadata {
      * call, so changes by callers do not persist.
      */
     @Override
-    public java.util.Map<Class<?>, ? extends io.quarkiverse.mcp.server.DefaultValueConverter> defaultValueConverters() {
+    public java.util.Map<java.lang.reflect.Type, io.quarkiverse.mcp.server.DefaultValueConverter<?>> defaultValueConverters() {
         // The keys are the eight wrapper classes only. Primitive class objects such as
         // boolean.class and String are not keys, so a lookup for those returns null from this map.
-        java.util.Map<Class<?>, io.quarkiverse.mcp.server.DefaultValueConverter> defaultValueConverters = new HashMap<>();
+        java.util.Map<java.lang.reflect.Type, io.quarkiverse.mcp.server.DefaultValueConverter<?>> defaultValueConverters = new HashMap<>();
 
         // At most one converter per key: a second put for the same class would silently replace
         // the first.
@@ -1127,8 +1126,8 @@ public class McpMetadata_Impl implements McpMetadata {
      * call.
      */
     @Override
-    public java.util.Map<String, java.util.function.Supplier<java.util.Map<String, Object>>> toolArgumentHolders() {
-        java.util.Map<String, java.util.function.Supplier<java.util.Map<String, Object>>> map = new HashMap<>();
+    public java.util.Map<String, Class<?>> toolArgumentHolders() {
+        java.util.Map<String, Class<?>> map = new HashMap<>();
         return map;
     }
 }

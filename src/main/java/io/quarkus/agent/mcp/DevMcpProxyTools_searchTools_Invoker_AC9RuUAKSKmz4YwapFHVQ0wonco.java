@@ -1,0 +1,57 @@
+package io.quarkus.agent.mcp;
+
+import io.quarkiverse.mcp.server.ToolResponse;
+import io.quarkus.arc.Arc;
+import io.quarkus.arc.InjectableReferenceProvider;
+import io.quarkus.arc.impl.CreationalContextImpl;
+
+import jakarta.enterprise.context.spi.CreationalContext;
+import jakarta.enterprise.invoke.Invoker;
+
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.Supplier;
+
+/**
+ * Calls searchTools on a reference obtained from the DevMcpProxyTools bean, passing args[0] as
+ * projectDir, args[1] as query. The bean parameter is not used.
+ */
+public class DevMcpProxyTools_searchTools_Invoker_AC9RuUAKSKmz4YwapFHVQ0wonco implements Invoker {
+
+  private final Supplier instance;
+
+  private static final AtomicReference INSTANCE = new AtomicReference();
+
+  public DevMcpProxyTools_searchTools_Invoker_AC9RuUAKSKmz4YwapFHVQ0wonco() {
+    instance = (Supplier) Arc.requireContainer().bean("xonR2AWLnjOEwnIMNq07tNa8iHM");
+  }
+
+  public Object invoke(Object bean, Object[] args) {
+    CreationalContext creationalContext = new CreationalContextImpl(null);
+    InjectableReferenceProvider referenceProvider = (InjectableReferenceProvider) instance.get();
+    CreationalContextImpl parentContext = (CreationalContextImpl) CreationalContextImpl.child(referenceProvider, creationalContext);
+    DevMcpProxyTools instance = (DevMcpProxyTools) referenceProvider.get(parentContext);
+    try {
+      String projectDir = (String) args[0];
+      String query = (String) args[1];
+      ToolResponse result = instance.searchTools(projectDir, query);
+      return result;
+    } finally {
+      {
+        creationalContext.release();
+      }
+    }
+  }
+
+  public static Invoker get() {
+    Invoker result = (Invoker) INSTANCE.get();
+    // Racing threads may each build an invoker; compareAndSet keeps only the first, and all
+    // callers return it.
+    if (result == null) {
+      {
+        INSTANCE.compareAndSet(null, new DevMcpProxyTools_searchTools_Invoker_AC9RuUAKSKmz4YwapFHVQ0wonco());
+        result = (Invoker) INSTANCE.get();
+      }
+    }
+    return result;
+  }
+}

@@ -1,0 +1,23 @@
+package io.quarkus.agent.mcp;
+
+import jakarta.enterprise.invoke.Invoker;
+
+public class DevMcpProxyTools_skills_LazyInvoker_oHTiJ2sNVpOH8czA5B4nrUfNjDM implements Invoker {
+
+  /**
+   * Builds the real invoker on first use. Any Throwable, checked or not, propagates unchanged,
+   * without wrapping.
+   */
+  public Object invoke(Object bean, Object[] args) {
+    try {
+      return DevMcpProxyTools_skills_Invoker_oHTiJ2sNVpOH8czA5B4nrUfNjDM.get().invoke(bean, args);
+    } catch (Throwable e) {
+      throw $rethrow(e);
+    }
+  }
+
+  @SuppressWarnings("unchecked")
+  private static <T extends Throwable> RuntimeException $rethrow(final Throwable e) throws T {
+    throw (T) e;
+  }
+}

@@ -1,0 +1,23 @@
+package io.quarkus.agent.mcp;
+
+import jakarta.enterprise.invoke.Invoker;
+
+public class LifecycleTools_restart_LazyInvoker_bdU7jqgUNGlliHnL7dq2pNRIwlM implements Invoker {
+
+  /**
+   * Builds the real invoker on first use. Any Throwable, checked or not, propagates unchanged,
+   * without wrapping.
+   */
+  public Object invoke(Object bean, Object[] args) {
+    try {
+      return LifecycleTools_restart_Invoker_bdU7jqgUNGlliHnL7dq2pNRIwlM.get().invoke(bean, args);
+    } catch (Throwable e) {
+      throw $rethrow(e);
+    }
+  }
+
+  @SuppressWarnings("unchecked")
+  private static <T extends Throwable> RuntimeException $rethrow(final Throwable e) throws T {
+    throw (T) e;
+  }
+}
