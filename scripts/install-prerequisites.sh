@@ -7,24 +7,29 @@
 set -euo pipefail
 MAVEN_VERSION=3.9.9
 MAVEN_DIR="$HOME/.local/apache-maven-$MAVEN_VERSION"
+PG_CONFIG=/usr/lib/postgresql/15/bin/pg_config
 SUDO=""
 [ "$(id -u)" -eq 0 ] || SUDO=sudo
+
+if ! command -v curl >/dev/null || ! command -v unzip >/dev/null || ! command -v python3 >/dev/null \
+    || [ ! -x "$PG_CONFIG" ] || [ ! -f /usr/share/postgresql/15/extension/vector.control ]; then
+  echo "deb-src http://deb.debian.org/debian trixie main" | $SUDO tee /etc/apt/sources.list.d/trixie-src.list >/dev/null
+  $SUDO apt-get update -qq
+  $SUDO apt-get install -y -qq curl unzip python3 make gcc postgresql-15 postgresql-server-dev-15 >/dev/null
+fi
+
+if [ ! -f /usr/share/postgresql/15/extension/vector.control ]; then
+  work=$(mktemp -d)
+  chmod 755 "$work"
+  (cd "$work" && apt-get source --download-only pgvector >/dev/null \
+    && tar xzf pgvector_*.orig.tar.gz && cd pgvector-*/ \
+    && make -s PG_CONFIG="$PG_CONFIG" && $SUDO make -s install PG_CONFIG="$PG_CONFIG")
+  rm -rf "$work"
+fi
 
 if [ ! -x "$MAVEN_DIR/bin/mvn" ]; then
   mkdir -p "$HOME/.local"
   curl -sSfL -o /tmp/apache-maven.zip \
     "https://repo.maven.apache.org/maven2/org/apache/maven/apache-maven/$MAVEN_VERSION/apache-maven-$MAVEN_VERSION-bin.zip"
   unzip -qo /tmp/apache-maven.zip -d "$HOME/.local"
-fi
-
-if [ ! -x /usr/lib/postgresql/15/bin/pg_config ] || [ ! -f /usr/share/postgresql/15/extension/vector.control ]; then
-  echo "deb-src http://deb.debian.org/debian trixie main" | $SUDO tee /etc/apt/sources.list.d/trixie-src.list >/dev/null
-  $SUDO apt-get update -qq
-  $SUDO apt-get install -y -qq postgresql-15 postgresql-server-dev-15 make gcc unzip >/dev/null
-  work=$(mktemp -d)
-  (cd "$work" && apt-get source --download-only pgvector >/dev/null \
-    && tar xzf pgvector_*.orig.tar.gz && cd pgvector-*/ \
-    && make -s PG_CONFIG=/usr/lib/postgresql/15/bin/pg_config \
-    && $SUDO make -s install PG_CONFIG=/usr/lib/postgresql/15/bin/pg_config)
-  rm -rf "$work"
 fi

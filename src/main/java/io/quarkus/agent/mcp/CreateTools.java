@@ -4,6 +4,8 @@ import io.quarkiverse.mcp.server.Tool;
 import io.quarkiverse.mcp.server.ToolArg;
 import io.quarkiverse.mcp.server.ToolResponse;
 
+import io.quarkus.maven.dependency.ArtifactCoords;
+
 import jakarta.inject.Inject;
 
 import java.io.IOException;
@@ -63,7 +65,7 @@ public class CreateTools {
             Path work = Files.createTempDirectory(target.getParent(), ".quarkus-create-");
             try {
                 StringBuilder output = new StringBuilder();
-                int exit = exec(work, output, createCommand(groupId, artifact, extensions, tool, quarkusVersion, noCode));
+                int exit = exec(work, output, createCommand(groupId, artifact, extensions, tool, null, quarkusVersion, noCode));
                 if (exit != 0) {
                     return ToolResponse.error("The Quarkus create goal failed (exit code " + exit + "):\n" + tail(output, 40));
                 }
@@ -91,10 +93,11 @@ public class CreateTools {
 
     /**
      * The create goal's command line: it generates the project in a folder named after the
-     * artifactId inside its working directory.
+     * artifactId inside its working directory. Without a platform BOM, the goal takes the
+     * platform version with its own BOM's groupId and artifactId.
      */
     static List<String> createCommand(String groupId, String artifactId, String extensions, String buildTool,
-            String quarkusVersion, boolean noCode) {
+            ArtifactCoords platformBom, String quarkusVersion, boolean noCode) {
         List<String> command = new ArrayList<>(List.of("mvn", "-B", CREATE_GOAL, "-DprojectArtifactId=" + artifactId,
                 "-DbuildTool=" + buildTool));
         if (groupId != null && !groupId.isBlank()) {
@@ -102,6 +105,10 @@ public class CreateTools {
         }
         if (extensions != null && !extensions.isBlank()) {
             command.add("-Dextensions=" + extensions.replace(" ", ""));
+        }
+        if (platformBom != null) {
+            command.add("-DplatformGroupId=" + platformBom.getGroupId());
+            command.add("-DplatformArtifactId=" + platformBom.getArtifactId());
         }
         if (quarkusVersion != null && !quarkusVersion.isBlank()) {
             command.add("-DplatformVersion=" + quarkusVersion.trim());

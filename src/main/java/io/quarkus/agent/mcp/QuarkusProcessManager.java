@@ -55,6 +55,9 @@ public class QuarkusProcessManager {
             }
             List<String> command = new ArrayList<>(Arrays.asList(runCommand.trim().split("\\s+")));
             command.add("-Dquarkus.http.port=" + httpPort);
+            // without a terminal, the build analytics question waits 10 seconds and then swallows
+            // the first key written to stdin (quarkus_open, quarkus_devui)
+            command.add("-Dquarkus.analytics.disabled=true");
             try {
                 enableDevMcp();
                 LOG.infof("Starting %s in %s", command, key);

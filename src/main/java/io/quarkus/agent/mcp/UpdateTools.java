@@ -4,6 +4,7 @@ import io.quarkiverse.mcp.server.Tool;
 import io.quarkiverse.mcp.server.ToolArg;
 import io.quarkiverse.mcp.server.ToolResponse;
 import io.quarkus.devtools.messagewriter.MessageWriter;
+import io.quarkus.maven.dependency.ArtifactCoords;
 import io.quarkus.registry.ExtensionCatalogResolver;
 import io.quarkus.registry.catalog.Platform;
 import io.quarkus.registry.catalog.PlatformRelease;
@@ -19,7 +20,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
-import java.util.Collections;
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -27,7 +28,7 @@ import java.util.Map;
 import java.util.Optional;
 import java.util.Properties;
 import java.util.Set;
-import java.util.TreeSet;
+import java.util.TreeMap;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import java.util.stream.Collectors;
@@ -70,19 +71,21 @@ public class UpdateTools {
         }
         StringBuilder report = new StringBuilder("# Quarkus update report for " + dir + "\n\nCurrent Quarkus version: " + current
                 + " (" + buildTool + ")\n\n## Newer releases\n");
-        String newest = null;
+        PlatformRelease newest = null;
         try {
-            List<String> newer = newerReleases(current);
+            List<PlatformRelease> newer = newerReleases(current);
             if (newer.isEmpty()) {
                 report.append("Up to date: the extension registry lists no platform release newer than ").append(current).append(".\n");
             } else {
                 newest = newer.get(0);
-                newer.forEach(version -> report.append("- ").append(version).append('\n'));
+                newer.forEach(release -> report.append("- ").append(release.getVersion()).append('\n'));
             }
         } catch (Exception e) {
             report.append("Could not read the platform releases of the Quarkus extension registry: ").append(e.getMessage()).append('\n');
         }
-        report.append("\n## Build file compared with a reference project\n").append(compareWithReference(dir, buildTool, newest != null ? newest : current));
+        report.append("\n## Build file compared with a reference project\n").append(newest != null
+                ? compareWithReference(dir, buildTool, newest.getMemberBoms().iterator().next(), newest.getVersion().toString())
+                : compareWithReference(dir, buildTool, null, current));
         List<String> recipes = new ArrayList<>();
         Stream.concat(Stream.ofNullable(additionalUpdateRecipes), configuredAdditionalRecipes.stream())
                 .flatMap(list -> Stream.of(list.split(","))).map(String::trim).filter(r -> !r.isEmpty()).forEach(recipes::add);
@@ -93,29 +96,27 @@ public class UpdateTools {
     /**
      * The platform releases of the registry's catalog newer than the given version, newest first.
      */
-    private static List<String> newerReleases(String current) throws Exception {
+    private static List<PlatformRelease> newerReleases(String current) throws Exception {
         PlatformReleaseVersion currentVersion = PlatformReleaseVersion.fromString(current);
-        Set<PlatformReleaseVersion> newer = new TreeSet<>();
+        Map<PlatformReleaseVersion, PlatformRelease> newer = new TreeMap<>(Comparator.reverseOrder());
         ExtensionCatalogResolver resolver = ExtensionCatalogResolver.builder().messageWriter(MessageWriter.info(System.err)).build();
         for (Platform platform : resolver.resolvePlatformCatalog().getPlatforms()) {
             for (PlatformStream stream : platform.getStreams()) {
                 for (PlatformRelease release : stream.getReleases()) {
                     if (release.getVersion().compareTo(currentVersion) > 0) {
-                        newer.add(release.getVersion());
+                        newer.putIfAbsent(release.getVersion(), release);
                     }
                 }
             }
         }
-        List<String> result = newer.stream().map(Object::toString).collect(Collectors.toList());
-        Collections.reverse(result);
-        return result;
+        return new ArrayList<>(newer.values());
     }
 
     /**
      * Creates a project with the same coordinates, extensions and build tool at the given version,
      * as quarkus_create does, and lists the lines where the build files differ.
      */
-    private static String compareWithReference(Path dir, String buildTool, String version) {
+    private static String compareWithReference(Path dir, String buildTool, ArtifactCoords platformBom, String version) {
         String buildFile = Files.exists(dir.resolve("pom.xml")) ? "pom.xml"
                 : Files.exists(dir.resolve("build.gradle.kts")) ? "build.gradle.kts" : "build.gradle";
         Path work = null;
@@ -125,7 +126,7 @@ public class UpdateTools {
             Map<String, String> coordinates = coordinates(dir);
             StringBuilder output = new StringBuilder();
             int exit = CreateTools.exec(work, output, CreateTools.createCommand(coordinates.get("groupId"), coordinates.get("artifactId"),
-                    String.join(",", extensions), buildTool, version, true));
+                    String.join(",", extensions), buildTool, platformBom, version, true));
             if (exit != 0) {
                 return "The reference project could not be created (exit code " + exit + "):\n" + CreateTools.tail(output, 20) + "\n";
             }
