@@ -61,12 +61,10 @@ public class DocSearchTools {
             return ToolResponse.error("The documentation database failed to start: " + containerManager.getDefaultWarmupError());
         }
         Config config = ConfigProvider.getConfig();
-        String alias = config.getValue("agent-mcp.doc-search.image-tag", String.class);
+        String defaultTag = config.getValue("agent-mcp.doc-search.image-tag", String.class);
         Path dir = LifecycleTools.projectPath(projectDir);
         String version = dir != null ? UpdateTools.quarkusVersion(dir) : null;
-        if (version != null) {
-            alias = version;
-        }
+        String alias = version != null ? version : defaultTag;
         List<EmbeddingMatch<TextSegment>> matches;
         try {
             containerManager.ensureRunning(alias);
@@ -91,7 +89,7 @@ public class DocSearchTools {
         StringBuilder result = new StringBuilder();
         if (version != null && containerManager.isUsingFallback(alias)) {
             result.append("No documentation for Quarkus ").append(version).append(" could be had; these results come from the default documentation (")
-                    .append(config.getValue("agent-mcp.doc-search.image-tag", String.class)).append(").\n\n");
+                    .append(defaultTag).append(").\n\n");
         }
         if (matches.isEmpty()) {
             return ToolResponse.success(result.append("No documentation matches: ").append(query).toString());

@@ -133,16 +133,16 @@ public class UpdateTools {
             Path reference = work.resolve(coordinates.get("artifactId")).resolve(buildFile);
             List<String> project = normalizedLines(dir.resolve(buildFile));
             List<String> expected = normalizedLines(reference);
+            List<String> onlyInProject = project.stream().filter(line -> !expected.contains(line)).collect(Collectors.toList());
+            List<String> onlyInReference = expected.stream().filter(line -> !project.contains(line)).collect(Collectors.toList());
             StringBuilder diff = new StringBuilder("Reference: a new " + buildTool + " project on Quarkus " + version + " with "
                     + (extensions.isEmpty() ? "no extensions" : String.join(", ", extensions)) + ".\n");
-            project.stream().filter(line -> !expected.contains(line)).forEach(line -> diff.append("- ").append(line).append('\n'));
-            expected.stream().filter(line -> !project.contains(line)).forEach(line -> diff.append("+ ").append(line).append('\n'));
-            if (diff.indexOf("\n- ") < 0 && diff.indexOf("\n+ ") < 0) {
-                diff.append(buildFile).append(" matches the reference project.\n");
-            } else {
-                diff.append("(- only in the project's ").append(buildFile).append(", + only in the reference project's)\n");
+            if (onlyInProject.isEmpty() && onlyInReference.isEmpty()) {
+                return diff.append(buildFile).append(" matches the reference project.\n").toString();
             }
-            return diff.toString();
+            onlyInProject.forEach(line -> diff.append("- ").append(line).append('\n'));
+            onlyInReference.forEach(line -> diff.append("+ ").append(line).append('\n'));
+            return diff.append("(- only in the project's ").append(buildFile).append(", + only in the reference project's)\n").toString();
         } catch (Exception e) {
             return "The reference project could not be created: " + e.getMessage() + "\n";
         } finally {
