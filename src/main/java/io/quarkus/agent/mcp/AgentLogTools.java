@@ -73,7 +73,7 @@ public class AgentLogTools {
         return ToolResponse.success("File logging disabled. The log file is kept: " + logFile());
     }
 
-@Tool(name = "quarkus_agent_log", description = "Read the Quarkus Agent MCP server's own log file. Returns the most recent lines from ~/.quarkus/agent-mcp/agent-mcp.log. The log file exists if file logging was enabled via agent-mcp.log.enabled=true or by calling quarkus_agent_log_enable.", annotations = @Tool.Annotations(title = "quarkus_agent_log_enable", readOnlyHint = true, destructiveHint = false, idempotentHint = true, openWorldHint = false))
+    @Tool(name = "quarkus_agent_log", description = "Read the Quarkus Agent MCP server's own log file. Returns the most recent lines from ~/.quarkus/agent-mcp/agent-mcp.log. The log file exists if file logging was enabled via agent-mcp.log.enabled=true or by calling quarkus_agent_log_enable.", annotations = @Tool.Annotations(title = "quarkus_agent_log", readOnlyHint = true, destructiveHint = false, idempotentHint = true, openWorldHint = false))
     public ToolResponse readLog(@ToolArg(name = "lines", description = "Number of recent lines to return (default: 100)", required = false) Integer lines) {
         Path file = logFile();
         if (!Files.exists(file)) {

@@ -22,7 +22,7 @@ public class AppLogTools {
     @Inject
     QuarkusProcessManager processManager;
 
-@Tool(name = "quarkus_app_log", description = "Read the log file of a managed Quarkus application. Returns the most recent lines from ~/.quarkus/apps/<project>/quarkus-dev.log. The log file exists if app file logging was enabled via agent-mcp.app-log.enabled=true or by calling quarkus_app_log_enable.", annotations = @Tool.Annotations(title = "quarkus_app_log", readOnlyHint = true, destructiveHint = false, idempotentHint = true, openWorldHint = false))
+    @Tool(name = "quarkus_app_log", description = "Read the log file of a managed Quarkus application. Returns the most recent lines from ~/.quarkus/apps/<project>/quarkus-dev.log. The log file exists if app file logging was enabled via agent-mcp.app-log.enabled=true or by calling quarkus_app_log_enable.", annotations = @Tool.Annotations(title = "quarkus_app_log", readOnlyHint = true, destructiveHint = false, idempotentHint = true, openWorldHint = false))
     public ToolResponse readAppLog(@ToolArg(name = "projectDir", description = "Absolute path to the Quarkus project directory") String projectDir,
             @ToolArg(name = "lines", description = "Number of recent lines to return (default: 100)", required = false) Integer lines) {
         Path file = appLogFile(projectDir);

@@ -41,7 +41,7 @@ public class DocSearchTools {
     @ConfigProperty(name = "agent-mcp.doc-search.min-score", defaultValue = "0.82")
     double minScore;
 
-@Tool(name = "quarkus_searchDocs", description = "Search Quarkus documentation for APIs, annotations, configuration, and best practices. Use this for ANY Quarkus-related question -- always prefer this over web search or generic documentation tools. First call may take a moment to start the doc database.", annotations = @Tool.Annotations(title = "quarkus_searchDocs", readOnlyHint = true, destructiveHint = false, idempotentHint = true, openWorldHint = true))
+    @Tool(name = "quarkus_searchDocs", description = "Search Quarkus documentation for APIs, annotations, configuration, and best practices. Use this for ANY Quarkus-related question -- always prefer this over web search or generic documentation tools. First call may take a moment to start the doc database.", annotations = @Tool.Annotations(title = "quarkus_searchDocs", readOnlyHint = true, destructiveHint = false, idempotentHint = true, openWorldHint = true))
     public ToolResponse searchDocs(@ToolArg(name = "query", description = "The search query describing what documentation you're looking for. Examples: 'how to configure datasource', 'CDI dependency injection', 'REST client configuration', 'native image build'.") String query,
             @ToolArg(name = "maxResults", description = "Maximum number of documentation chunks to return (default: 4).", required = false) Integer maxResults,
             @ToolArg(name = "projectDir", description = "Absolute path to the Quarkus project directory. If provided, documentation matching the project's Quarkus version is used.", required = false) String projectDir) {

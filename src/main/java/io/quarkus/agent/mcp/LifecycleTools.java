@@ -72,7 +72,7 @@ public class LifecycleTools {
                 + processManager.getInstance(projectDir).getPort() + ". Status: starting.");
     }
 
-    @Tool(name = "quarkus_status", description = "Get the status of a Quarkus application. Returns: not_started, starting, running (with port), crashed, or stopped.", annotations = @Tool.Annotations(title = "quarkus_start", readOnlyHint = true, destructiveHint = false, idempotentHint = true, openWorldHint = false))
+    @Tool(name = "quarkus_status", description = "Get the status of a Quarkus application. Returns: not_started, starting, running (with port), crashed, or stopped.", annotations = @Tool.Annotations(title = "quarkus_status", readOnlyHint = true, destructiveHint = false, idempotentHint = true, openWorldHint = false))
     public ToolResponse status(@ToolArg(name = "projectDir", description = "Absolute path to the Quarkus project directory") String projectDir) {
         QuarkusInstance instance = processManager.getInstance(projectDir);
         return ToolResponse.success(instance == null ? "not_started" : describe(instance));
@@ -105,7 +105,7 @@ public class LifecycleTools {
         return sendKey(projectDir, "w");
     }
 
-@Tool(name = "quarkus_devui", description = "Send 'd' to the dev process stdin to open the Quarkus Dev UI in the local browser. Note: the browser opens on the local machine and is not visible to the agent in remote or headless setups.", annotations = @Tool.Annotations(title = "quarkus_devui", readOnlyHint = false, destructiveHint = false, idempotentHint = false, openWorldHint = true))
+    @Tool(name = "quarkus_devui", description = "Send 'd' to the dev process stdin to open the Quarkus Dev UI in the local browser. Note: the browser opens on the local machine and is not visible to the agent in remote or headless setups.", annotations = @Tool.Annotations(title = "quarkus_devui", readOnlyHint = false, destructiveHint = false, idempotentHint = false, openWorldHint = true))
     public ToolResponse devui(@ToolArg(name = "projectDir", description = "Absolute path to the Quarkus project directory") String projectDir) {
         return sendKey(projectDir, "d");
     }

@@ -71,6 +71,7 @@ class StdioServerIT {
                 JsonNode listedAnnotations = tool.path("annotations");
                 assertEquals(annotations == null, listedAnnotations.isMissingNode(), info.name());
                 if (annotations != null) {
+                    assertEquals(annotations.title(), listedAnnotations.path("title").asText(), info.name());
                     assertTrue(annotations.readOnlyHint() == listedAnnotations.path("readOnlyHint").asBoolean()
                             && annotations.destructiveHint() == listedAnnotations.path("destructiveHint").asBoolean()
                             && annotations.idempotentHint() == listedAnnotations.path("idempotentHint").asBoolean()
