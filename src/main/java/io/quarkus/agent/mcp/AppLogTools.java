@@ -36,7 +36,7 @@ public class AppLogTools {
     public ToolResponse disableAppLogging(@ToolArg(name = "projectDir", description = "Absolute path to the Quarkus project directory") String projectDir) {
         QuarkusInstance instance = processManager.getInstance(projectDir);
         if (instance == null) {
-            return ToolResponse.error("No Quarkus app managed for " + projectDir + ". Start it with quarkus_start.");
+            return LifecycleTools.notManaged(projectDir);
         }
         if (instance.getAppLogFile() == null) {
             return ToolResponse.success("App file logging is not enabled for " + instance.getProjectDir());
@@ -49,7 +49,7 @@ public class AppLogTools {
     public ToolResponse enableAppLogging(@ToolArg(name = "projectDir", description = "Absolute path to the Quarkus project directory") String projectDir) {
         QuarkusInstance instance = processManager.getInstance(projectDir);
         if (instance == null) {
-            return ToolResponse.error("No Quarkus app managed for " + projectDir + ". Start it with quarkus_start.");
+            return LifecycleTools.notManaged(projectDir);
         }
         Path file = appLogFile(projectDir);
         if (!file.equals(instance.getAppLogFile())) {

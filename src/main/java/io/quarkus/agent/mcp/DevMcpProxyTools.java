@@ -168,13 +168,8 @@ public class DevMcpProxyTools {
             return ToolResponse.success("A project skill already exists at " + target + "; it was not overwritten.");
         }
         try {
-            String skill = null;
-            for (String extension : UpdateTools.extensions(dir)) {
-                String[] gav = extension.split(":");
-                if (gav[1].equals(skillName)) {
-                    skill = composeSkill(gav[0], gav[1], gav.length > 2 ? gav[2] : UpdateTools.quarkusVersion(dir));
-                }
-            }
+            // the project's own skill of that name would be the target, which doesn't exist
+            String skill = projectSkills(dir).get(skillName);
             if (skill == null) {
                 return ToolResponse.error("No skill named '" + skillName + "' among the extensions of " + dir + ". Use quarkus_skills to list them.");
             }

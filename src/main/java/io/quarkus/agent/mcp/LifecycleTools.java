@@ -124,7 +124,7 @@ public class LifecycleTools {
                 + ". The browser opens on the machine that runs the app.");
     }
 
-    private static ToolResponse notManaged(String projectDir) {
+    static ToolResponse notManaged(String projectDir) {
         return ToolResponse.error("No Quarkus app managed for " + projectDir + ". Start it with quarkus_start.");
     }
 
