@@ -183,7 +183,9 @@ public class UpdateTools {
             }
         }
         StringBuilder output = new StringBuilder();
+        Path patch = dir.resolve("target/rewrite/rewrite.patch");
         try {
+            Files.deleteIfExists(patch);
             int exit = CreateTools.exec(dir, output, command);
             if (exit != 0) {
                 return "`" + String.join(" ", command) + "` failed (exit code " + exit + "):\n" + CreateTools.tail(output, 30) + "\n";
@@ -201,7 +203,6 @@ public class UpdateTools {
                 summary.append(text).append('\n');
             }
         }
-        Path patch = dir.resolve("target/rewrite/rewrite.patch");
         if (Files.exists(patch)) {
             try {
                 summary.append("\nChanges it would make (").append(dir.relativize(patch)).append("):\n").append(Files.readString(patch));
