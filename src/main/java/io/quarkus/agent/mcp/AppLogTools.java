@@ -11,7 +11,6 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
-import java.util.List;
 
 /**
  * File logging of the managed applications: their output also goes to
@@ -75,9 +74,7 @@ public class AppLogTools {
      */
     static ToolResponse tail(Path file, Integer lines) {
         try {
-            List<String> all = Files.readAllLines(file, StandardCharsets.UTF_8);
-            int count = lines != null ? lines : 100;
-            return ToolResponse.success(String.join("\n", all.subList(Math.max(0, all.size() - count), all.size())));
+            return ToolResponse.success(CreateTools.tail(Files.readString(file, StandardCharsets.UTF_8), lines != null ? lines : 100));
         } catch (IOException e) {
             return ToolResponse.error("Cannot read " + file + ": " + e.getMessage());
         }

@@ -163,12 +163,19 @@ public class LifecycleTools {
     }
 
     /**
-     * The dev-mode command: the project's wrapper when it has one, else mvn or gradle.
+     * The dev-mode command.
      */
     static String runCommand(Path dir, String buildTool) {
+        return buildCommand(dir, buildTool) + ("gradle".equals(buildTool) ? " quarkusDev" : " quarkus:dev");
+    }
+
+    /**
+     * The project's wrapper when it has one, else mvn or gradle.
+     */
+    static String buildCommand(Path dir, String buildTool) {
         if ("gradle".equals(buildTool)) {
-            return (Files.exists(dir.resolve("gradlew")) ? "./gradlew" : "gradle") + " quarkusDev";
+            return Files.exists(dir.resolve("gradlew")) ? "./gradlew" : "gradle";
         }
-        return (Files.exists(dir.resolve("mvnw")) ? "./mvnw" : "mvn") + " quarkus:dev";
+        return Files.exists(dir.resolve("mvnw")) ? "./mvnw" : "mvn";
     }
 }

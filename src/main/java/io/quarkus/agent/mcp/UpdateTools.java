@@ -172,12 +172,12 @@ public class UpdateTools {
                 command.add("--additional-update-recipes=" + recipes);
             }
         } else if ("gradle".equals(buildTool)) {
-            command.addAll(List.of(Files.exists(dir.resolve("gradlew")) ? "./gradlew" : "gradle", "quarkusUpdate", "--rewriteDryRun"));
+            command.addAll(List.of(LifecycleTools.buildCommand(dir, buildTool), "quarkusUpdate", "--rewriteDryRun"));
             if (!recipes.isEmpty()) {
                 command.add("--additionalUpdateRecipes=" + recipes);
             }
         } else {
-            command.addAll(List.of(Files.exists(dir.resolve("mvnw")) ? "./mvnw" : "mvn", "-B", "quarkus:update", "-DrewriteDryRun=true"));
+            command.addAll(List.of(LifecycleTools.buildCommand(dir, buildTool), "-B", "quarkus:update", "-DrewriteDryRun=true"));
             if (!recipes.isEmpty()) {
                 command.add("-DadditionalUpdateRecipes=" + recipes);
             }
