@@ -107,8 +107,15 @@ public class QuarkusProcessManager {
         return Paths.get(projectDir).toAbsolutePath().normalize().toString();
     }
 
-    private static int availablePort(int port) {
+    /**
+     * The port when it is free and no managed app that is alive has it (one still building has
+     * not bound it yet), else a free port.
+     */
+    private int availablePort(int port) {
         try (ServerSocket socket = new ServerSocket(port)) {
+            if (instances.values().stream().anyMatch(i -> i.isAlive() && i.getPort() == port)) {
+                throw new IOException("Port " + port + " is given to another managed app");
+            }
             return port;
         } catch (IOException taken) {
             try (ServerSocket socket = new ServerSocket(0)) {

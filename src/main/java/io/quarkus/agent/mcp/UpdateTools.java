@@ -126,7 +126,7 @@ public class UpdateTools {
             Map<String, String> coordinates = coordinates(dir);
             StringBuilder output = new StringBuilder();
             int exit = CreateTools.exec(work, output, CreateTools.createCommand(coordinates.get("groupId"), coordinates.get("artifactId"),
-                    String.join(",", extensions), buildTool, platformBom, version, true));
+                    String.join(",", extensions), buildFile.endsWith(".kts") ? "gradle-kotlin-dsl" : buildTool, platformBom, version, true));
             if (exit != 0) {
                 return "The reference project could not be created (exit code " + exit + "):\n" + CreateTools.tail(output, 20) + "\n";
             }

@@ -115,6 +115,25 @@ class DevModeToolsTest {
     }
 
     @Test
+    @Order(4)
+    void anAppStillBuildingKeepsItsPortFromTheNextStart() throws Exception {
+        int asked = ToolCalls.freePort();
+        int[] ports = new int[2];
+        for (int i = 0; i < 2; i++) {
+            // a wrapper that takes its time: it binds nothing and ends at the 'q' of quarkus_stop
+            Path dir = Files.createDirectories(workDir.resolve("slow-app-" + i));
+            Files.writeString(dir.resolve("pom.xml"), "<project/>");
+            Files.writeString(dir.resolve("mvnw"), "#!/bin/sh\nread key\n");
+            dir.resolve("mvnw").toFile().setExecutable(true);
+            ports[i] = port(text(call("quarkus_start", dir.toString(), null, asked)));
+        }
+        assertEquals(asked, ports[0]);
+        assertNotEquals(asked, ports[1]);
+        call("quarkus_stop", workDir.resolve("slow-app-0").toString());
+        call("quarkus_stop", workDir.resolve("slow-app-1").toString());
+    }
+
+    @Test
     @Order(5)
     void logsHoldTheDevModeOutput() {
         String logs = text(call("quarkus_logs", app, 200));

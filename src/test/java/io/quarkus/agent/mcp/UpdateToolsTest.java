@@ -45,6 +45,18 @@ class UpdateToolsTest {
     }
 
     @Test
+    void aKotlinDslProjectIsComparedWithAKotlinDslReference() throws Exception {
+        Path dir = Files.createTempDirectory("update-kts");
+        Process create = new ProcessBuilder("mvn", "-B", "-q", "io.quarkus:quarkus-maven-plugin:3.33.2:create", "-DprojectArtifactId=kts-app",
+                "-Dextensions=rest", "-DplatformVersion=3.33.2", "-DbuildTool=gradle-kotlin-dsl", "-DnoCode")
+                .directory(dir.toFile()).inheritIO().start();
+        assertEquals(0, create.waitFor());
+
+        String report = text(ToolCalls.call(metadata, "quarkus_update", dir.resolve("kts-app").toString(), null));
+        assertTrue(report.contains("Reference: a new gradle project on Quarkus 3.36.1 with quarkus-rest"), report);
+    }
+
+    @Test
     void aFolderWithoutABuildFileIsRefused() throws Exception {
         ToolResponse update = ToolCalls.call(metadata, "quarkus_update", Files.createTempDirectory("no-project").toString(), null);
         assertTrue(update.isError() && text(update).contains("No Quarkus build file"), text(update));
