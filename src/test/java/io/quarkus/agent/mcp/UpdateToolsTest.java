@@ -25,14 +25,21 @@ class UpdateToolsTest {
     @Inject
     McpMetadata metadata;
 
-    @Test
-    void theReportNamesTheVersionsTheBuildFileDifferencesAndTheDryRun() throws Exception {
+    /**
+     * A project with the rest extension, made by the create goal on 3.33.2 in a new folder.
+     */
+    static Path createOn3332(String artifactId, String buildTool) throws Exception {
         Path dir = Files.createTempDirectory("update");
         Process create = new ProcessBuilder("mvn", "-B", "-q", "io.quarkus:quarkus-maven-plugin:3.33.2:create", "-DprojectGroupId=org.acme",
-                "-DprojectArtifactId=old-app", "-Dextensions=rest", "-DplatformVersion=3.33.2", "-DnoCode")
+                "-DprojectArtifactId=" + artifactId, "-Dextensions=rest", "-DplatformVersion=3.33.2", "-DbuildTool=" + buildTool, "-DnoCode")
                 .directory(dir.toFile()).inheritIO().start();
         assertEquals(0, create.waitFor());
-        Path project = dir.resolve("old-app");
+        return dir.resolve(artifactId);
+    }
+
+    @Test
+    void theReportNamesTheVersionsTheBuildFileDifferencesAndTheDryRun() throws Exception {
+        Path project = createOn3332("old-app", "maven");
 
         ToolResponse update = ToolCalls.call(metadata, "quarkus_update", project.toString(), null);
         String report = text(update);
@@ -46,13 +53,9 @@ class UpdateToolsTest {
 
     @Test
     void aKotlinDslProjectIsComparedWithAKotlinDslReference() throws Exception {
-        Path dir = Files.createTempDirectory("update-kts");
-        Process create = new ProcessBuilder("mvn", "-B", "-q", "io.quarkus:quarkus-maven-plugin:3.33.2:create", "-DprojectArtifactId=kts-app",
-                "-Dextensions=rest", "-DplatformVersion=3.33.2", "-DbuildTool=gradle-kotlin-dsl", "-DnoCode")
-                .directory(dir.toFile()).inheritIO().start();
-        assertEquals(0, create.waitFor());
+        Path project = createOn3332("kts-app", "gradle-kotlin-dsl");
 
-        String report = text(ToolCalls.call(metadata, "quarkus_update", dir.resolve("kts-app").toString(), null));
+        String report = text(ToolCalls.call(metadata, "quarkus_update", project.toString(), null));
         assertTrue(report.contains("Reference: a new gradle project on Quarkus 3.36.1 with quarkus-rest"), report);
     }
 
