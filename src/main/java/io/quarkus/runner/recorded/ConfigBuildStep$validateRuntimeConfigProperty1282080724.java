@@ -16,8 +16,7 @@ public class ConfigBuildStep$validateRuntimeConfigProperty1282080724 implements 
         // The step name is set on the context before any recorder call runs.
         context.setCurrentBuildStepName("ConfigBuildStep.validateRuntimeConfigProperty");
         // This array is always empty, and deploy_0 never reads it.
-        Object[] array = $quarkus$createArray();
-        deploy_0(context, array);
+        deploy_0(context, $quarkus$createArray());
     }
 
     public void deploy_0(StartupContext context, Object[] array) {
@@ -34,7 +33,7 @@ List _config_agent_mcp_doc_search_image_tag_LIST = Collections.emptyList();
 ConfigRecorder.ConfigValidationMetadata _config_agent_mcp_doc_search_image_tag_METADATA = new ConfigRecorder.ConfigValidationMetadata("agent-mcp.doc-search.image-tag",
                                 "java.lang.String",
                                 _config_agent_mcp_doc_search_image_tag_LIST,
-                                (String) (String) "latest");
+                                "latest");
 _SET.add(_config_agent_mcp_doc_search_image_tag_METADATA);
 
 List _config_agent_mcp_doc_search_image_prefix_LIST = Collections.emptyList();
@@ -42,7 +41,7 @@ List _config_agent_mcp_doc_search_image_prefix_LIST = Collections.emptyList();
 ConfigRecorder.ConfigValidationMetadata _config_agent_mcp_doc_search_image_prefix_METADATA = new ConfigRecorder.ConfigValidationMetadata("agent-mcp.doc-search.image-prefix",
                                 "java.lang.String",
                                 _config_agent_mcp_doc_search_image_prefix_LIST,
-                                (String) (String) "ghcr.io/quarkusio/chappie-ingestion-quarkus");
+                                "ghcr.io/quarkusio/chappie-ingestion-quarkus");
 _SET.add(_config_agent_mcp_doc_search_image_prefix_METADATA);
 
 List _config_agent_mcp_doc_search_pg_password_LIST = Collections.emptyList();
@@ -50,7 +49,7 @@ List _config_agent_mcp_doc_search_pg_password_LIST = Collections.emptyList();
 ConfigRecorder.ConfigValidationMetadata _config_agent_mcp_doc_search_pg_password_METADATA = new ConfigRecorder.ConfigValidationMetadata("agent-mcp.doc-search.pg-password",
                                 "java.lang.String",
                                 _config_agent_mcp_doc_search_pg_password_LIST,
-                                (String) (String) "quarkus");
+                                "quarkus");
 _SET.add(_config_agent_mcp_doc_search_pg_password_METADATA);
 
 List _config_agent_mcp_doc_search_pg_database_LIST = Collections.emptyList();
@@ -58,7 +57,7 @@ List _config_agent_mcp_doc_search_pg_database_LIST = Collections.emptyList();
 ConfigRecorder.ConfigValidationMetadata _config_agent_mcp_doc_search_pg_database_METADATA = new ConfigRecorder.ConfigValidationMetadata("agent-mcp.doc-search.pg-database",
                                 "java.lang.String",
                                 _config_agent_mcp_doc_search_pg_database_LIST,
-                                (String) (String) "quarkus");
+                                "quarkus");
 _SET.add(_config_agent_mcp_doc_search_pg_database_METADATA);
 
 List _config_agent_mcp_doc_search_min_score_LIST = Collections.emptyList();
@@ -68,7 +67,7 @@ List _config_agent_mcp_doc_search_min_score_LIST = Collections.emptyList();
 ConfigRecorder.ConfigValidationMetadata _config_agent_mcp_doc_search_min_score_METADATA = new ConfigRecorder.ConfigValidationMetadata("agent-mcp.doc-search.min-score",
                                 "double",
                                 _config_agent_mcp_doc_search_min_score_LIST,
-                                (String) (String) "0.82");
+                                "0.82");
 _SET.add(_config_agent_mcp_doc_search_min_score_METADATA);
 
 List _config_agent_mcp_doc_search_pg_user_LIST = Collections.emptyList();
@@ -76,7 +75,7 @@ List _config_agent_mcp_doc_search_pg_user_LIST = Collections.emptyList();
 ConfigRecorder.ConfigValidationMetadata _config_agent_mcp_doc_search_pg_user_METADATA = new ConfigRecorder.ConfigValidationMetadata("agent-mcp.doc-search.pg-user",
                                 "java.lang.String",
                                 _config_agent_mcp_doc_search_pg_user_LIST,
-                                (String) (String) "quarkus");
+                                "quarkus");
 _SET.add(_config_agent_mcp_doc_search_pg_user_METADATA);
 
 // All six entries go to the recorder in this one call, so every property must be added to the set

@@ -45,8 +45,8 @@ public class VertxCoreProcessor$build216427889 implements StartupTask {
         // VertxProcessor build reads proxykey54 and casts it to a Supplier, so this must run
         // first.
         startupContext.putValue("proxykey54", recorder.configureVertx(launchMode7,
-                (io.quarkus.runtime.ShutdownContext) result8, (java.util.List) list4, (java.util.List) list5,
-                (java.util.List) list6, (java.util.concurrent.ExecutorService) result9));
+                (io.quarkus.runtime.ShutdownContext) result8, list4, list5, list6,
+                (java.util.concurrent.ExecutorService) result9));
         startupContext.putValue("proxykey55", recorder.mainSupplier());
         startupContext.putValue("proxykey56", recorder.bossSupplier());
     }

@@ -33,8 +33,8 @@ public class VertxCoreProcessor$createVertxContextHandlers911410617 implements S
         // is.
         java.util.ArrayList list6 = new java.util.ArrayList(1);
         java.lang.Object result7 = startupContext.getValue("proxykey30");
-        ((java.util.Collection) list6).add(result7);
-        startupContext.putValue("proxykey43", recorder.executionContextHandler((java.util.List) list6));
+        list6.add(result7);
+        startupContext.putValue("proxykey43", recorder.executionContextHandler(list6));
     }
 
     public java.lang.Object[] $quarkus$createArray() {

@@ -25,8 +25,8 @@ public class VertxProcessor$build646152460 implements StartupTask {
         java.lang.Object result3 = startupContext.getValue("proxykey54");
         io.quarkus.runtime.LaunchMode launchMode4 = io.quarkus.runtime.LaunchMode.valueOf("NORMAL");
         java.lang.Object result5 = startupContext.getValue("io.quarkus.runtime.ShutdownContext");
-        recorder.configureVertx((java.util.function.Supplier) result3, (java.util.List) list0, launchMode4,
-                (io.quarkus.runtime.ShutdownContext) result5, (java.util.Map) hashMap1, (java.util.List) list2);
+        recorder.configureVertx((java.util.function.Supplier) result3, list0, launchMode4,
+                (io.quarkus.runtime.ShutdownContext) result5, hashMap1, list2);
         // Reads proxykey54 again, so it gets the same stored supplier as result3.
         startupContext.putValue("proxykey58", recorder.forceStart((java.util.function.Supplier) startupContext
                 .getValue("proxykey54")));

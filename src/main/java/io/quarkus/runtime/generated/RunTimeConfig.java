@@ -2,7 +2,6 @@ package io.quarkus.runtime.generated;
 
 import io.quarkiverse.mcp.server.stdio.runtime.StdioConfigBuilderCustomizer;
 import io.quarkus.runtime.configuration.AbstractConfigBuilder;
-import io.quarkus.runtime.configuration.ConfigBuilder;
 import io.quarkus.runtime.configuration.RuntimeConfigBuilder;
 import io.smallrye.config.SmallRyeConfigBuilder;
 import io.smallrye.config.SmallRyeConfigBuilderCustomizer;
@@ -13,11 +12,10 @@ import io.smallrye.config.SmallRyeConfigBuilderCustomizer;
 public final class RunTimeConfig extends AbstractConfigBuilder implements SmallRyeConfigBuilderCustomizer {
     @Override
     public void configBuilder(final SmallRyeConfigBuilder builder) {
-        // The calls run in this order, and the fixed build-time source is added last. The casts
-        // only select which helper overload is used.
-        withCustomizer(builder, (SmallRyeConfigBuilderCustomizer) new StdioConfigBuilderCustomizer());
-        withCustomizer(builder, (SmallRyeConfigBuilderCustomizer) new RuntimeConfigBuilder());
-        withCustomizer(builder, (SmallRyeConfigBuilderCustomizer) new RunTimeConfigCustomizer());
-        withBuilder(builder, (ConfigBuilder) new BuildTimeRunTimeFixedConfigSourceBuilder());
+        // The calls run in this order, and the fixed build-time source is added last.
+        withCustomizer(builder, new StdioConfigBuilderCustomizer());
+        withCustomizer(builder, new RuntimeConfigBuilder());
+        withCustomizer(builder, new RunTimeConfigCustomizer());
+        withBuilder(builder, new BuildTimeRunTimeFixedConfigSourceBuilder());
     }
 }

@@ -1,7 +1,6 @@
 package io.quarkus.runtime.generated;
 
 import io.quarkus.runtime.configuration.AbstractConfigBuilder;
-import io.smallrye.config.ConfigSourceFactory;
 import io.smallrye.config.PropertiesLocationConfigSourceFactory;
 import io.smallrye.config.SmallRyeConfigBuilder;
 import io.smallrye.config.SmallRyeConfigBuilderCustomizer;
@@ -45,7 +44,7 @@ public final class RunTimeConfigCustomizer extends AbstractConfigBuilder impleme
         withConverter(builder, "java.time.ZoneId", 200, SharedConfig.zoneIdConverter);
         withConverter(builder, "java.util.logging.Level", 200, SharedConfig.levelConverter);
         withConverter(builder, "io.quarkus.runtime.logging.InheritableLevel", 200, SharedConfig.inheritableLevelConverter);
-        withSource(builder, (ConfigSourceFactory) new PropertiesLocationConfigSourceFactory());
+        withSource(builder, new PropertiesLocationConfigSourceFactory());
         // Each config class must stay paired with its own prebuilt instance.
         withMappingInstance(builder, SharedConfig.mcpServersBuildTimeConfigClass, SharedConfig.mcpServersBuildTimeMapping);
         withMappingInstance(builder, SharedConfig.virtualThreadsConfigClass, SharedConfig.virtualThreadsMapping);

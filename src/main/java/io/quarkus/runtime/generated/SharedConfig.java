@@ -8,7 +8,6 @@ import io.quarkus.runtime.LocalesBuildTimeConfig;
 import io.quarkus.runtime.configuration.AbstractConfigBuilder;
 import io.quarkus.runtime.configuration.CharsetConverter;
 import io.quarkus.runtime.configuration.CidrAddressConverter;
-import io.quarkus.runtime.configuration.ConfigBuilder;
 import io.quarkus.runtime.configuration.DurationConverter;
 import io.quarkus.runtime.configuration.InetAddressConverter;
 import io.quarkus.runtime.configuration.InetSocketAddressConverter;
@@ -201,7 +200,7 @@ public abstract class SharedConfig extends AbstractConfigBuilder {
         withMapping(builder, localesBuildTimeConfigClass);
         withMapping(builder, logBuildTimeConfigClass);
         withMapping(builder, jacksonBuildTimeConfigClass);
-        withBuilder(builder, (ConfigBuilder) new BuildTimeRunTimeFixedConfigSourceBuilder());
+        withBuilder(builder, new BuildTimeRunTimeFixedConfigSourceBuilder());
 
 
         // The build runs inside the static initializer. If it throws, SharedConfig fails with

@@ -1,7 +1,6 @@
 package io.quarkus.runtime.generated;
 
 import io.quarkus.runtime.configuration.AbstractConfigBuilder;
-import io.smallrye.config.ConfigSourceFactory;
 import io.smallrye.config.PropertiesLocationConfigSourceFactory;
 import io.smallrye.config.SmallRyeConfigBuilder;
 import io.smallrye.config.SmallRyeConfigBuilderCustomizer;
@@ -62,7 +61,7 @@ public final class StaticInitConfigCustomizer extends AbstractConfigBuilder impl
         withConverter(builder, "java.time.ZoneId", 200, SharedConfig.zoneIdConverter);
         withConverter(builder, "java.util.logging.Level", 200, SharedConfig.levelConverter);
         withConverter(builder, "io.quarkus.runtime.logging.InheritableLevel", 200, SharedConfig.inheritableLevelConverter);
-        withSource(builder, (ConfigSourceFactory) new PropertiesLocationConfigSourceFactory());
+        withSource(builder, new PropertiesLocationConfigSourceFactory());
         // Reading SharedConfig's static fields triggers its class initialization if it has not yet
         // run, so its config is built before any of these instances is used.
         withMappingInstance(builder, SharedConfig.mcpServersBuildTimeConfigClass, SharedConfig.mcpServersBuildTimeMapping);
