@@ -26,8 +26,7 @@ public class AgentLogTools_ClientProxy extends AgentLogTools implements ClientPr
   }
 
   private AgentLogTools arc$delegate() {
-    AgentLogTools result = (AgentLogTools) ClientProxies.getApplicationScopedDelegate(context, bean);
-    return result;
+    return (AgentLogTools) ClientProxies.getApplicationScopedDelegate(context, bean);
   }
 
   public Object arc_contextualInstance() {

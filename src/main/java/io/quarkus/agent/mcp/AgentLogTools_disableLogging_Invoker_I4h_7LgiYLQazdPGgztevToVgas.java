@@ -1,6 +1,5 @@
 package io.quarkus.agent.mcp;
 
-import io.quarkiverse.mcp.server.ToolResponse;
 import io.quarkus.arc.Arc;
 import io.quarkus.arc.InjectableReferenceProvider;
 import io.quarkus.arc.impl.CreationalContextImpl;
@@ -30,15 +29,12 @@ public class AgentLogTools_disableLogging_Invoker_I4h_7LgiYLQazdPGgztevToVgas im
     // the method throws.
     CreationalContext creationalContext = new CreationalContextImpl(null);
     InjectableReferenceProvider referenceProvider = (InjectableReferenceProvider) instance.get();
-    CreationalContextImpl parentContext = (CreationalContextImpl) CreationalContextImpl.child(referenceProvider, creationalContext);
-    AgentLogTools instance = (AgentLogTools) referenceProvider.get(parentContext);
+    CreationalContextImpl childContext = CreationalContextImpl.child(referenceProvider, creationalContext);
+    AgentLogTools tools = (AgentLogTools) referenceProvider.get(childContext);
     try {
-      ToolResponse result = instance.disableLogging();
-      return result;
+      return tools.disableLogging();
     } finally {
-      {
-        creationalContext.release();
-      }
+      creationalContext.release();
     }
   }
 
@@ -47,10 +43,8 @@ public class AgentLogTools_disableLogging_Invoker_I4h_7LgiYLQazdPGgztevToVgas im
     // Threads racing here may each build an invoker, but compareAndSet keeps only the first and
     // every caller returns that one.
     if (result == null) {
-      {
-        INSTANCE.compareAndSet(null, new AgentLogTools_disableLogging_Invoker_I4h_7LgiYLQazdPGgztevToVgas());
-        result = (Invoker) INSTANCE.get();
-      }
+      INSTANCE.compareAndSet(null, new AgentLogTools_disableLogging_Invoker_I4h_7LgiYLQazdPGgztevToVgas());
+      result = (Invoker) INSTANCE.get();
     }
     return result;
   }

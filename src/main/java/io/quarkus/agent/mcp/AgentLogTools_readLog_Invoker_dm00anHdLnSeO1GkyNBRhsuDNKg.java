@@ -1,6 +1,5 @@
 package io.quarkus.agent.mcp;
 
-import io.quarkiverse.mcp.server.ToolResponse;
 import io.quarkus.arc.Arc;
 import io.quarkus.arc.InjectableReferenceProvider;
 import io.quarkus.arc.impl.CreationalContextImpl;
@@ -28,18 +27,15 @@ public class AgentLogTools_readLog_Invoker_dm00anHdLnSeO1GkyNBRhsuDNKg implement
   public Object invoke(Object bean, Object[] args) {
     CreationalContext creationalContext = new CreationalContextImpl(null);
     InjectableReferenceProvider referenceProvider = (InjectableReferenceProvider) instance.get();
-    CreationalContextImpl parentContext = (CreationalContextImpl) CreationalContextImpl.child(referenceProvider, creationalContext);
-    AgentLogTools instance = (AgentLogTools) referenceProvider.get(parentContext);
+    CreationalContextImpl childContext = CreationalContextImpl.child(referenceProvider, creationalContext);
+    AgentLogTools tools = (AgentLogTools) referenceProvider.get(childContext);
     try {
       // args[0] must be an Integer or null, else ClassCastException. The cast sits inside try, so
       // the context is still released.
       Integer lines = (Integer) args[0];
-      ToolResponse result = instance.readLog(lines);
-      return result;
+      return tools.readLog(lines);
     } finally {
-      {
-        creationalContext.release();
-      }
+      creationalContext.release();
     }
   }
 
@@ -48,10 +44,8 @@ public class AgentLogTools_readLog_Invoker_dm00anHdLnSeO1GkyNBRhsuDNKg implement
     // Racing threads may each build an invoker; compareAndSet keeps only the first, and all
     // callers return it.
     if (result == null) {
-      {
-        INSTANCE.compareAndSet(null, new AgentLogTools_readLog_Invoker_dm00anHdLnSeO1GkyNBRhsuDNKg());
-        result = (Invoker) INSTANCE.get();
-      }
+      INSTANCE.compareAndSet(null, new AgentLogTools_readLog_Invoker_dm00anHdLnSeO1GkyNBRhsuDNKg());
+      result = (Invoker) INSTANCE.get();
     }
     return result;
   }

@@ -1,6 +1,5 @@
 package io.quarkus.agent.mcp;
 
-import io.quarkiverse.mcp.server.ToolResponse;
 import io.quarkus.arc.Arc;
 import io.quarkus.arc.InjectableReferenceProvider;
 import io.quarkus.arc.impl.CreationalContextImpl;
@@ -13,7 +12,7 @@ import java.util.function.Supplier;
 
 /**
  * Calls disableAppLogging on a reference obtained from the AppLogTools bean, passing args[0] as
- * the name. The bean parameter is not used.
+ * projectDir. The bean parameter is not used.
  */
 public class AppLogTools_disableAppLogging_Invoker_sZ7lIDq1DIPYnF9MH4831MzPmGQ implements Invoker {
 
@@ -28,18 +27,15 @@ public class AppLogTools_disableAppLogging_Invoker_sZ7lIDq1DIPYnF9MH4831MzPmGQ i
   public Object invoke(Object bean, Object[] args) {
     CreationalContext creationalContext = new CreationalContextImpl(null);
     InjectableReferenceProvider referenceProvider = (InjectableReferenceProvider) instance.get();
-    CreationalContextImpl parentContext = (CreationalContextImpl) CreationalContextImpl.child(referenceProvider, creationalContext);
-    AppLogTools instance = (AppLogTools) referenceProvider.get(parentContext);
+    CreationalContextImpl childContext = CreationalContextImpl.child(referenceProvider, creationalContext);
+    AppLogTools tools = (AppLogTools) referenceProvider.get(childContext);
     try {
       // args[0] must be a String or null, else ClassCastException. The cast sits inside try, so
       // the context is still released.
-      String name = (String) args[0];
-      ToolResponse result = instance.disableAppLogging(name);
-      return result;
+      String projectDir = (String) args[0];
+      return tools.disableAppLogging(projectDir);
     } finally {
-      {
-        creationalContext.release();
-      }
+      creationalContext.release();
     }
   }
 
@@ -48,10 +44,8 @@ public class AppLogTools_disableAppLogging_Invoker_sZ7lIDq1DIPYnF9MH4831MzPmGQ i
     // Racing threads may each build an invoker; compareAndSet keeps only the first, and all
     // callers return it.
     if (result == null) {
-      {
-        INSTANCE.compareAndSet(null, new AppLogTools_disableAppLogging_Invoker_sZ7lIDq1DIPYnF9MH4831MzPmGQ());
-        result = (Invoker) INSTANCE.get();
-      }
+      INSTANCE.compareAndSet(null, new AppLogTools_disableAppLogging_Invoker_sZ7lIDq1DIPYnF9MH4831MzPmGQ());
+      result = (Invoker) INSTANCE.get();
     }
     return result;
   }

@@ -1,6 +1,5 @@
 package io.quarkus.agent.mcp;
 
-import io.quarkiverse.mcp.server.ToolResponse;
 import io.quarkus.arc.Arc;
 import io.quarkus.arc.InjectableReferenceProvider;
 import io.quarkus.arc.impl.CreationalContextImpl;
@@ -12,8 +11,8 @@ import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.Supplier;
 
 /**
- * Calls enableAppLogging on a reference obtained from the AppLogTools bean, passing args[0] as the
- * name. The bean parameter is not used.
+ * Calls enableAppLogging on a reference obtained from the AppLogTools bean, passing args[0] as
+ * projectDir. The bean parameter is not used.
  */
 public class AppLogTools_enableAppLogging_Invoker_1A2Pmqddbfza5qdb3X050Sgvdrg implements Invoker {
 
@@ -28,18 +27,15 @@ public class AppLogTools_enableAppLogging_Invoker_1A2Pmqddbfza5qdb3X050Sgvdrg im
   public Object invoke(Object bean, Object[] args) {
     CreationalContext creationalContext = new CreationalContextImpl(null);
     InjectableReferenceProvider referenceProvider = (InjectableReferenceProvider) instance.get();
-    CreationalContextImpl parentContext = (CreationalContextImpl) CreationalContextImpl.child(referenceProvider, creationalContext);
-    AppLogTools instance = (AppLogTools) referenceProvider.get(parentContext);
+    CreationalContextImpl childContext = CreationalContextImpl.child(referenceProvider, creationalContext);
+    AppLogTools tools = (AppLogTools) referenceProvider.get(childContext);
     try {
       // args[0] must be a String or null, else ClassCastException. The cast sits inside try, so
       // the context is still released.
-      String name = (String) args[0];
-      ToolResponse result = instance.enableAppLogging(name);
-      return result;
+      String projectDir = (String) args[0];
+      return tools.enableAppLogging(projectDir);
     } finally {
-      {
-        creationalContext.release();
-      }
+      creationalContext.release();
     }
   }
 
@@ -48,10 +44,8 @@ public class AppLogTools_enableAppLogging_Invoker_1A2Pmqddbfza5qdb3X050Sgvdrg im
     // Racing threads may each build an invoker; compareAndSet keeps only the first, and all
     // callers return it.
     if (result == null) {
-      {
-        INSTANCE.compareAndSet(null, new AppLogTools_enableAppLogging_Invoker_1A2Pmqddbfza5qdb3X050Sgvdrg());
-        result = (Invoker) INSTANCE.get();
-      }
+      INSTANCE.compareAndSet(null, new AppLogTools_enableAppLogging_Invoker_1A2Pmqddbfza5qdb3X050Sgvdrg());
+      result = (Invoker) INSTANCE.get();
     }
     return result;
   }

@@ -1,6 +1,5 @@
 package io.quarkus.agent.mcp;
 
-import io.quarkiverse.mcp.server.ToolResponse;
 import io.quarkus.arc.Arc;
 import io.quarkus.arc.InjectableReferenceProvider;
 import io.quarkus.arc.impl.CreationalContextImpl;
@@ -12,7 +11,7 @@ import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.Supplier;
 
 /**
- * Calls readAppLog on a reference obtained from the AppLogTools bean with args[0] as name and
+ * Calls readAppLog on a reference obtained from the AppLogTools bean with args[0] as projectDir and
  * args[1] as lines.
  */
 public class AppLogTools_readAppLog_Invoker_mvrR2vYHk6svqWasXm8969dSijs implements Invoker {
@@ -28,22 +27,19 @@ public class AppLogTools_readAppLog_Invoker_mvrR2vYHk6svqWasXm8969dSijs implemen
   public Object invoke(Object bean, Object[] args) {
     CreationalContext creationalContext = new CreationalContextImpl(null);
     InjectableReferenceProvider referenceProvider = (InjectableReferenceProvider) instance.get();
-    CreationalContextImpl parentContext = (CreationalContextImpl) CreationalContextImpl.child(referenceProvider, creationalContext);
-    AppLogTools instance = (AppLogTools) referenceProvider.get(parentContext);
+    CreationalContextImpl childContext = CreationalContextImpl.child(referenceProvider, creationalContext);
+    AppLogTools tools = (AppLogTools) referenceProvider.get(childContext);
     // args must hold at least two elements. These reads happen before the try, so an index failure
     // here skips the release in finally.
-    Object nameArg = args[0];
+    Object projectDirArg = args[0];
     Object linesArg = args[1];
     try {
       // Expects a String and an Integer, either may be null.
-      String name = (String) nameArg;
+      String projectDir = (String) projectDirArg;
       Integer lines = (Integer) linesArg;
-      ToolResponse result = instance.readAppLog(name, lines);
-      return result;
+      return tools.readAppLog(projectDir, lines);
     } finally {
-      {
-        creationalContext.release();
-      }
+      creationalContext.release();
     }
   }
 
@@ -52,10 +48,8 @@ public class AppLogTools_readAppLog_Invoker_mvrR2vYHk6svqWasXm8969dSijs implemen
     // Racing threads may each build an invoker; compareAndSet keeps only the first, and all
     // callers return it.
     if (result == null) {
-      {
-        INSTANCE.compareAndSet(null, new AppLogTools_readAppLog_Invoker_mvrR2vYHk6svqWasXm8969dSijs());
-        result = (Invoker) INSTANCE.get();
-      }
+      INSTANCE.compareAndSet(null, new AppLogTools_readAppLog_Invoker_mvrR2vYHk6svqWasXm8969dSijs());
+      result = (Invoker) INSTANCE.get();
     }
     return result;
   }

@@ -111,7 +111,7 @@ public class CreateTools_create_Invoker_xktPAaSPcdUlk5cmy0L_vWwb21k implements I
       if (inst == null) {
          // When threads race, compareAndSet keeps only the first invoker, and every caller reads
          // back that stored one.
-         INSTANCE.compareAndSet((Object)null, new CreateTools_create_Invoker_xktPAaSPcdUlk5cmy0L_vWwb21k());
+         INSTANCE.compareAndSet(null, new CreateTools_create_Invoker_xktPAaSPcdUlk5cmy0L_vWwb21k());
          inst = INSTANCE.get();
       }
 

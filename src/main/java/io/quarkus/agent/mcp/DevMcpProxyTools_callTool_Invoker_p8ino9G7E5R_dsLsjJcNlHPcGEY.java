@@ -1,6 +1,5 @@
 package io.quarkus.agent.mcp;
 
-import io.quarkiverse.mcp.server.ToolResponse;
 import io.quarkus.arc.Arc;
 import io.quarkus.arc.InjectableReferenceProvider;
 import io.quarkus.arc.impl.CreationalContextImpl;
@@ -28,18 +27,15 @@ public class DevMcpProxyTools_callTool_Invoker_p8ino9G7E5R_dsLsjJcNlHPcGEY imple
   public Object invoke(Object bean, Object[] args) {
     CreationalContext creationalContext = new CreationalContextImpl(null);
     InjectableReferenceProvider referenceProvider = (InjectableReferenceProvider) instance.get();
-    CreationalContextImpl parentContext = (CreationalContextImpl) CreationalContextImpl.child(referenceProvider, creationalContext);
-    DevMcpProxyTools instance = (DevMcpProxyTools) referenceProvider.get(parentContext);
+    CreationalContextImpl childContext = CreationalContextImpl.child(referenceProvider, creationalContext);
+    DevMcpProxyTools tools = (DevMcpProxyTools) referenceProvider.get(childContext);
     try {
       String projectDir = (String) args[0];
       String toolName = (String) args[1];
       String toolArguments = (String) args[2];
-      ToolResponse result = instance.callTool(projectDir, toolName, toolArguments);
-      return result;
+      return tools.callTool(projectDir, toolName, toolArguments);
     } finally {
-      {
-        creationalContext.release();
-      }
+      creationalContext.release();
     }
   }
 
@@ -48,10 +44,8 @@ public class DevMcpProxyTools_callTool_Invoker_p8ino9G7E5R_dsLsjJcNlHPcGEY imple
     // Racing threads may each build an invoker; compareAndSet keeps only the first, and all
     // callers return it.
     if (result == null) {
-      {
-        INSTANCE.compareAndSet(null, new DevMcpProxyTools_callTool_Invoker_p8ino9G7E5R_dsLsjJcNlHPcGEY());
-        result = (Invoker) INSTANCE.get();
-      }
+      INSTANCE.compareAndSet(null, new DevMcpProxyTools_callTool_Invoker_p8ino9G7E5R_dsLsjJcNlHPcGEY());
+      result = (Invoker) INSTANCE.get();
     }
     return result;
   }

@@ -1,6 +1,5 @@
 package io.quarkus.agent.mcp;
 
-import io.quarkiverse.mcp.server.ToolResponse;
 import io.quarkus.arc.Arc;
 import io.quarkus.arc.InjectableReferenceProvider;
 import io.quarkus.arc.impl.CreationalContextImpl;
@@ -28,17 +27,14 @@ public class DevMcpProxyTools_saveSkill_Invoker_9czS0yYiSKSV34Lzpway4753O6g impl
   public Object invoke(Object bean, Object[] args) {
     CreationalContext creationalContext = new CreationalContextImpl(null);
     InjectableReferenceProvider referenceProvider = (InjectableReferenceProvider) instance.get();
-    CreationalContextImpl parentContext = (CreationalContextImpl) CreationalContextImpl.child(referenceProvider, creationalContext);
-    DevMcpProxyTools instance = (DevMcpProxyTools) referenceProvider.get(parentContext);
+    CreationalContextImpl childContext = CreationalContextImpl.child(referenceProvider, creationalContext);
+    DevMcpProxyTools tools = (DevMcpProxyTools) referenceProvider.get(childContext);
     try {
       String projectDir = (String) args[0];
       String skillName = (String) args[1];
-      ToolResponse result = instance.saveSkill(projectDir, skillName);
-      return result;
+      return tools.saveSkill(projectDir, skillName);
     } finally {
-      {
-        creationalContext.release();
-      }
+      creationalContext.release();
     }
   }
 
@@ -47,10 +43,8 @@ public class DevMcpProxyTools_saveSkill_Invoker_9czS0yYiSKSV34Lzpway4753O6g impl
     // Racing threads may each build an invoker; compareAndSet keeps only the first, and all
     // callers return it.
     if (result == null) {
-      {
-        INSTANCE.compareAndSet(null, new DevMcpProxyTools_saveSkill_Invoker_9czS0yYiSKSV34Lzpway4753O6g());
-        result = (Invoker) INSTANCE.get();
-      }
+      INSTANCE.compareAndSet(null, new DevMcpProxyTools_saveSkill_Invoker_9czS0yYiSKSV34Lzpway4753O6g());
+      result = (Invoker) INSTANCE.get();
     }
     return result;
   }

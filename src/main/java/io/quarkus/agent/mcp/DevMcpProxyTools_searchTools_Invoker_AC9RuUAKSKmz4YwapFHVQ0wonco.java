@@ -1,6 +1,5 @@
 package io.quarkus.agent.mcp;
 
-import io.quarkiverse.mcp.server.ToolResponse;
 import io.quarkus.arc.Arc;
 import io.quarkus.arc.InjectableReferenceProvider;
 import io.quarkus.arc.impl.CreationalContextImpl;
@@ -28,17 +27,14 @@ public class DevMcpProxyTools_searchTools_Invoker_AC9RuUAKSKmz4YwapFHVQ0wonco im
   public Object invoke(Object bean, Object[] args) {
     CreationalContext creationalContext = new CreationalContextImpl(null);
     InjectableReferenceProvider referenceProvider = (InjectableReferenceProvider) instance.get();
-    CreationalContextImpl parentContext = (CreationalContextImpl) CreationalContextImpl.child(referenceProvider, creationalContext);
-    DevMcpProxyTools instance = (DevMcpProxyTools) referenceProvider.get(parentContext);
+    CreationalContextImpl childContext = CreationalContextImpl.child(referenceProvider, creationalContext);
+    DevMcpProxyTools tools = (DevMcpProxyTools) referenceProvider.get(childContext);
     try {
       String projectDir = (String) args[0];
       String query = (String) args[1];
-      ToolResponse result = instance.searchTools(projectDir, query);
-      return result;
+      return tools.searchTools(projectDir, query);
     } finally {
-      {
-        creationalContext.release();
-      }
+      creationalContext.release();
     }
   }
 
@@ -47,10 +43,8 @@ public class DevMcpProxyTools_searchTools_Invoker_AC9RuUAKSKmz4YwapFHVQ0wonco im
     // Racing threads may each build an invoker; compareAndSet keeps only the first, and all
     // callers return it.
     if (result == null) {
-      {
-        INSTANCE.compareAndSet(null, new DevMcpProxyTools_searchTools_Invoker_AC9RuUAKSKmz4YwapFHVQ0wonco());
-        result = (Invoker) INSTANCE.get();
-      }
+      INSTANCE.compareAndSet(null, new DevMcpProxyTools_searchTools_Invoker_AC9RuUAKSKmz4YwapFHVQ0wonco());
+      result = (Invoker) INSTANCE.get();
     }
     return result;
   }

@@ -1,6 +1,5 @@
 package io.quarkus.agent.mcp;
 
-import io.quarkiverse.mcp.server.ToolResponse;
 import io.quarkus.arc.Arc;
 import io.quarkus.arc.InjectableReferenceProvider;
 import io.quarkus.arc.impl.CreationalContextImpl;
@@ -29,8 +28,8 @@ public class DevMcpProxyTools_updateSkill_Invoker_Rn82goaDAS6gMR_omdgR_wuy_Xg im
   public Object invoke(Object bean, Object[] args) {
     CreationalContext creationalContext = new CreationalContextImpl(null);
     InjectableReferenceProvider referenceProvider = (InjectableReferenceProvider) instance.get();
-    CreationalContextImpl parentContext = (CreationalContextImpl) CreationalContextImpl.child(referenceProvider, creationalContext);
-    DevMcpProxyTools instance = (DevMcpProxyTools) referenceProvider.get(parentContext);
+    CreationalContextImpl childContext = CreationalContextImpl.child(referenceProvider, creationalContext);
+    DevMcpProxyTools tools = (DevMcpProxyTools) referenceProvider.get(childContext);
     try {
       String projectDir = (String) args[0];
       String skillName = (String) args[1];
@@ -38,12 +37,9 @@ public class DevMcpProxyTools_updateSkill_Invoker_Rn82goaDAS6gMR_omdgR_wuy_Xg im
       String description = (String) args[3];
       String categories = (String) args[4];
       String mode = (String) args[5];
-      ToolResponse result = instance.updateSkill(projectDir, skillName, content, description, categories, mode);
-      return result;
+      return tools.updateSkill(projectDir, skillName, content, description, categories, mode);
     } finally {
-      {
-        creationalContext.release();
-      }
+      creationalContext.release();
     }
   }
 
@@ -52,10 +48,8 @@ public class DevMcpProxyTools_updateSkill_Invoker_Rn82goaDAS6gMR_omdgR_wuy_Xg im
     // Racing threads may each build an invoker; compareAndSet keeps only the first, and all
     // callers return it.
     if (result == null) {
-      {
-        INSTANCE.compareAndSet(null, new DevMcpProxyTools_updateSkill_Invoker_Rn82goaDAS6gMR_omdgR_wuy_Xg());
-        result = (Invoker) INSTANCE.get();
-      }
+      INSTANCE.compareAndSet(null, new DevMcpProxyTools_updateSkill_Invoker_Rn82goaDAS6gMR_omdgR_wuy_Xg());
+      result = (Invoker) INSTANCE.get();
     }
     return result;
   }

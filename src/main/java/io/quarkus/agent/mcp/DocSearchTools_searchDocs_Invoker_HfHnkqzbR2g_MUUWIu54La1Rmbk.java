@@ -1,6 +1,5 @@
 package io.quarkus.agent.mcp;
 
-import io.quarkiverse.mcp.server.ToolResponse;
 import io.quarkus.arc.Arc;
 import io.quarkus.arc.InjectableReferenceProvider;
 import io.quarkus.arc.impl.CreationalContextImpl;
@@ -28,18 +27,15 @@ public class DocSearchTools_searchDocs_Invoker_HfHnkqzbR2g_MUUWIu54La1Rmbk imple
   public Object invoke(Object bean, Object[] args) {
     CreationalContext creationalContext = new CreationalContextImpl(null);
     InjectableReferenceProvider referenceProvider = (InjectableReferenceProvider) instance.get();
-    CreationalContextImpl parentContext = (CreationalContextImpl) CreationalContextImpl.child(referenceProvider, creationalContext);
-    DocSearchTools instance = (DocSearchTools) referenceProvider.get(parentContext);
+    CreationalContextImpl childContext = CreationalContextImpl.child(referenceProvider, creationalContext);
+    DocSearchTools tools = (DocSearchTools) referenceProvider.get(childContext);
     try {
       String query = (String) args[0];
       Integer maxResults = (Integer) args[1];
       String projectDir = (String) args[2];
-      ToolResponse result = instance.searchDocs(query, maxResults, projectDir);
-      return result;
+      return tools.searchDocs(query, maxResults, projectDir);
     } finally {
-      {
-        creationalContext.release();
-      }
+      creationalContext.release();
     }
   }
 
@@ -48,10 +44,8 @@ public class DocSearchTools_searchDocs_Invoker_HfHnkqzbR2g_MUUWIu54La1Rmbk imple
     // Racing threads may each build an invoker; compareAndSet keeps only the first, and all
     // callers return it.
     if (result == null) {
-      {
-        INSTANCE.compareAndSet(null, new DocSearchTools_searchDocs_Invoker_HfHnkqzbR2g_MUUWIu54La1Rmbk());
-        result = (Invoker) INSTANCE.get();
-      }
+      INSTANCE.compareAndSet(null, new DocSearchTools_searchDocs_Invoker_HfHnkqzbR2g_MUUWIu54La1Rmbk());
+      result = (Invoker) INSTANCE.get();
     }
     return result;
   }

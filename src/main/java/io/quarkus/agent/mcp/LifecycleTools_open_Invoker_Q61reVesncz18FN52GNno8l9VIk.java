@@ -32,11 +32,10 @@ public class LifecycleTools_open_Invoker_Q61reVesncz18FN52GNno8l9VIk
 		// also releases the instance.
 		CreationalContextImpl childContext = CreationalContextImpl.child(provider, context);
 		LifecycleTools tools = (LifecycleTools) provider.get(childContext);
-		Object name = arguments[0];
-		Object unusedArgument = arguments[0];
+		Object projectDir = arguments[0];
 
 		try {
-			ToolResponse response = tools.open((String) name);
+			ToolResponse response = tools.open((String) projectDir);
 			// Released on both the normal and the throwing path, so no instance outlives the call.
 			context.release();
 			return response;

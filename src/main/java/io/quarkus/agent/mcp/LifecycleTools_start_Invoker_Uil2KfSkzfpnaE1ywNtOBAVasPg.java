@@ -30,15 +30,14 @@ public class LifecycleTools_start_Invoker_Uil2KfSkzfpnaE1ywNtOBAVasPg
 				.get();
 		CreationalContextImpl childContext = CreationalContextImpl.child(provider, context);
 		LifecycleTools tools = (LifecycleTools) provider.get(childContext);
-		Object first = arguments[0];
-		Object second = arguments[1];
-		Object third = arguments[2];
-		Object unusedArgument = arguments[2];
+		Object projectDir = arguments[0];
+		Object buildTool = arguments[1];
+		Object httpPort = arguments[2];
 
 		try {
 			// The third argument is cast to Integer rather than unboxed, so null passes through to
 			// start.
-			ToolResponse response = tools.start((String) first, (String) second, (Integer) third);
+			ToolResponse response = tools.start((String) projectDir, (String) buildTool, (Integer) httpPort);
 			// Released on both the normal and the throwing path, so no instance outlives the call.
 			context.release();
 			return response;

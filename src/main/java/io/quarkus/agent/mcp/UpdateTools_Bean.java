@@ -30,17 +30,16 @@ import org.eclipse.microprofile.config.inject.ConfigProperty_ArcAnnotationLitera
  */
 public class UpdateTools_Bean implements InjectableBean, Supplier {
    private final Set types;
-   private final Supplier injectProviderSupplier;
+   private final Supplier configuredAdditionalRecipesProvider;
 
-   public UpdateTools_Bean(Supplier configProviderSupplier) {
+   public UpdateTools_Bean(Supplier configuredAdditionalRecipesProvider) {
       ClassLoader classLoader = Thread.currentThread().getContextClassLoader();
 
       try {
          // Passing false loads the class without running its static initializers. Any failure here
          // goes to rethrow unchanged.
          Class beanClass = Class.forName("io.quarkus.agent.mcp.UpdateTools", false, classLoader);
-         Set beanTypes = Set.of(beanClass, Object.class);
-         this.types = beanTypes;
+         this.types = Set.of(beanClass, Object.class);
          // These qualifiers must match the ConfigProperty literal added to the annotations below,
          // or the config value would not resolve.
          Set requiredQualifiers = Set.of(new ConfigProperty_ArcAnnotationLiteral("agent-mcp.update.additional-recipes", "org.eclipse.microprofile.config.configproperty.unconfigureddvalue"));
@@ -48,10 +47,9 @@ public class UpdateTools_Bean implements InjectableBean, Supplier {
          annotations.add(new ConfigProperty_ArcAnnotationLiteral("agent-mcp.update.additional-recipes", "org.eclipse.microprofile.config.configproperty.unconfigureddvalue"));
          annotations.add(InjectLiteral.INSTANCE);
          Field field = Reflections.findField(UpdateTools.class, "configuredAdditionalRecipes");
-         Class elementType = String.class;
-         ParameterizedTypeImpl injectedType = new ParameterizedTypeImpl(Optional.class, new Type[]{elementType}, null);
+         ParameterizedTypeImpl injectedType = new ParameterizedTypeImpl(Optional.class, new Type[]{String.class}, null);
          // FixedValueSupplier builds the provider once, and every create call reuses it.
-         this.injectProviderSupplier = new FixedValueSupplier(new CurrentInjectionPointProvider(this, configProviderSupplier, injectedType, requiredQualifiers, annotations, field, -1, false));
+         this.configuredAdditionalRecipesProvider = new FixedValueSupplier(new CurrentInjectionPointProvider(this, configuredAdditionalRecipesProvider, injectedType, requiredQualifiers, annotations, field, -1, false));
       } catch (Throwable e) {
          throw rethrow(e);
       }
@@ -62,7 +60,7 @@ public class UpdateTools_Bean implements InjectableBean, Supplier {
          UpdateTools tools = new UpdateTools();
 
          try {
-            InjectableReferenceProvider provider = (InjectableReferenceProvider)this.injectProviderSupplier.get();
+            InjectableReferenceProvider provider = (InjectableReferenceProvider)this.configuredAdditionalRecipesProvider.get();
             // The field is set directly after construction. The child context ties any dependent
             // instance the provider makes to this bean's context.
             tools.configuredAdditionalRecipes = (Optional)provider.get(CreationalContextImpl.child(provider, context));

@@ -5,7 +5,6 @@ import io.quarkus.arc.Arc;
 import io.quarkus.arc.InjectableReferenceProvider;
 import io.quarkus.arc.impl.CreationalContextImpl;
 
-import jakarta.enterprise.context.spi.Contextual;
 import jakarta.enterprise.context.spi.CreationalContext;
 import jakarta.enterprise.invoke.Invoker;
 
@@ -22,17 +21,17 @@ public class UpdateTools_update_Invoker_Ob_p2tNC6Z8RpJov0r3bZ1vYJuk implements I
    public Object invoke(Object target, Object[] args) {
       // Each call gets a fresh root context. It is released on both paths, so dependents are
       // destroyed even when update throws.
-      CreationalContext context = new CreationalContextImpl((Contextual)null);
+      CreationalContext context = new CreationalContextImpl(null);
       InjectableReferenceProvider provider = (InjectableReferenceProvider)this.instance.get();
       CreationalContextImpl childContext = CreationalContextImpl.child(provider, context);
       UpdateTools tools = (UpdateTools)provider.get(childContext);
       // target is ignored. args must hold two Strings at positions 0 and 1.
-      String first = (String)args[0];
-      String second = (String)args[1];
+      String projectDir = (String)args[0];
+      String additionalUpdateRecipes = (String)args[1];
 
       ToolResponse response;
       try {
-         response = tools.update(first, second);
+         response = tools.update(projectDir, additionalUpdateRecipes);
       } catch (Throwable e) {
          context.release();
          throw rethrow(e);
@@ -46,7 +45,7 @@ public class UpdateTools_update_Invoker_Ob_p2tNC6Z8RpJov0r3bZ1vYJuk implements I
       Object invoker = INSTANCE.get();
       if (invoker == null) {
          // Racing threads may each build an invoker, but all of them return the one stored first.
-         INSTANCE.compareAndSet((Object)null, new UpdateTools_update_Invoker_Ob_p2tNC6Z8RpJov0r3bZ1vYJuk());
+         INSTANCE.compareAndSet(null, new UpdateTools_update_Invoker_Ob_p2tNC6Z8RpJov0r3bZ1vYJuk());
          invoker = INSTANCE.get();
       }
 
