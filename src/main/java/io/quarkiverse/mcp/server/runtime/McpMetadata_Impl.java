@@ -67,7 +67,7 @@ public class McpMetadata_Impl implements McpMetadata {
 
     /**
      * Builds the quarkus_agent_log entry. All meta$N methods follow the same steps: collect the
-     * arguments, optional annotations, empty meta, tags and aliases, bind to the "<default>"
+     * arguments, optional annotations, empty meta and guardrails, bind to the "<default>"
      * server, then wrap the method info, invoker, execution model and result mapper in one
      * FeatureMetadata. Each call creates a new invoker object, and nothing is cached.
      */
@@ -86,17 +86,17 @@ public class McpMetadata_Impl implements McpMetadata {
         // No content annotations for this tool. The same null is used in every tool entry.
         io.quarkiverse.mcp.server.Content.Annotations agentLogToolContentAnnnotations = null;
         // Map.of() and List.of() give immutable empty collections, so meta and the two guardrail
-        // lists (the tags and aliases slots) cannot be extended after construction.
+        // lists cannot be extended after construction.
         java.util.Map<String, String> agentLogToolMetaForFeature = Map.of();
-        java.util.List<Class<?>> agentLogToolTags = List.of();
+        java.util.List<Class<?>> agentLogToolInputGuardrails = List.of();
 
-        java.util.List<Class<?>> agentLogToolAliases = List.of();
+        java.util.List<Class<?>> agentLogToolOutputGuardrails = List.of();
 
         // No icons provider is declared for this tool.
-        Class<? extends io.quarkiverse.mcp.server.IconsProvider> agentLogToolOutputStructuredType = null;
+        Class<? extends io.quarkiverse.mcp.server.IconsProvider> agentLogToolIconsProvider = null;
         // Binds the tool to the "<default>" server only. It must be a name returned by
         // serverNames(), or the tool belongs to no declared server.
-        String agentLogToolServerNames = "<default>";
+        String agentLogToolServerName = "<default>";
         // The description is sent to clients as written. It names the config key
         // agent-mcp.log.enabled, the file path and the tool quarkus_agent_log_enable, so renaming
         // any of those means editing this text. The constructor slots filled with null and -1 are
@@ -104,8 +104,8 @@ public class McpMetadata_Impl implements McpMetadata {
         FeatureMethodInfo agentLogToolnewFeatureMethodInfo = new FeatureMethodInfo("quarkus_agent_log", null,
                 "Read the Quarkus Agent MCP server's own log file. Returns the most recent lines from ~/.quarkus/agent-mcp/agent-mcp.log. The log file exists if file logging was enabled via agent-mcp.log.enabled=true or by calling quarkus_agent_log_enable.",
                 null, null, -1, agentLogToolarguments, "io.quarkus.agent.mcp.AgentLogTools", agentLogToolAnnnotations,
-                agentLogToolContentAnnnotations, agentLogToolServerNames, null, null, null, agentLogToolMetaForFeature,
-                agentLogToolTags, agentLogToolAliases, agentLogToolOutputStructuredType);
+                agentLogToolContentAnnnotations, agentLogToolServerName, null, null, null, agentLogToolMetaForFeature,
+                agentLogToolInputGuardrails, agentLogToolOutputGuardrails, agentLogToolIconsProvider);
 
         // The invoker's class name is tied to AgentLogTools and readLog. The declaring-class
         // string above also names AgentLogTools, so moving the method means changing both.
@@ -137,18 +137,18 @@ public class McpMetadata_Impl implements McpMetadata {
         io.quarkiverse.mcp.server.ToolManager.ToolAnnotations agentLogDisableToolAnnnotations = null;
         io.quarkiverse.mcp.server.Content.Annotations agentLogDisableToolContentAnnnotations = null;
         java.util.Map<String, String> agentLogDisableToolMetaForFeature = Map.of();
-        java.util.List<Class<?>> agentLogDisableToolTags = List.of();
+        java.util.List<Class<?>> agentLogDisableToolInputGuardrails = List.of();
 
-        java.util.List<Class<?>> agentLogDisableToolAliases = List.of();
+        java.util.List<Class<?>> agentLogDisableToolOutputGuardrails = List.of();
 
-        Class<? extends io.quarkiverse.mcp.server.IconsProvider> agentLogDisableToolOutputStructuredType = null;
-        String agentLogDisableToolServerNames = "<default>";
+        Class<? extends io.quarkiverse.mcp.server.IconsProvider> agentLogDisableToolIconsProvider = null;
+        String agentLogDisableToolServerName = "<default>";
         FeatureMethodInfo agentLogDisableToolnewFeatureMethodInfo = new FeatureMethodInfo("quarkus_agent_log_disable", null,
                 "Disable file logging for the Quarkus Agent MCP server. The log file is preserved on disk for later inspection.",
                 null, null, -1, agentLogDisableToolarguments, "io.quarkus.agent.mcp.AgentLogTools", agentLogDisableToolAnnnotations,
-                agentLogDisableToolContentAnnnotations, agentLogDisableToolServerNames, null, null, null,
-                agentLogDisableToolMetaForFeature, agentLogDisableToolTags, agentLogDisableToolAliases,
-                agentLogDisableToolOutputStructuredType);
+                agentLogDisableToolContentAnnnotations, agentLogDisableToolServerName, null, null, null,
+                agentLogDisableToolMetaForFeature, agentLogDisableToolInputGuardrails, agentLogDisableToolOutputGuardrails,
+                agentLogDisableToolIconsProvider);
 
         jakarta.enterprise.invoke.Invoker agentLogDisableToolinvoker = new io.quarkus.agent.mcp.AgentLogTools_disableLogging_LazyInvoker_I4h_7LgiYLQazdPGgztevToVgas();
         io.quarkiverse.mcp.server.ExecutionModel agentLogDisableToolexecutionModel = io.quarkiverse.mcp.server.ExecutionModel.WORKER_THREAD;
@@ -169,20 +169,20 @@ public class McpMetadata_Impl implements McpMetadata {
         io.quarkiverse.mcp.server.ToolManager.ToolAnnotations agentLogEnableToolAnnnotations = null;
         io.quarkiverse.mcp.server.Content.Annotations agentLogEnableToolContentAnnnotations = null;
         java.util.Map<String, String> agentLogEnableToolMetaForFeature = Map.of();
-        java.util.List<Class<?>> agentLogEnableToolTags = List.of();
+        java.util.List<Class<?>> agentLogEnableToolInputGuardrails = List.of();
 
-        java.util.List<Class<?>> agentLogEnableToolAliases = List.of();
+        java.util.List<Class<?>> agentLogEnableToolOutputGuardrails = List.of();
 
-        Class<? extends io.quarkiverse.mcp.server.IconsProvider> agentLogEnableToolOutputStructuredType = null;
-        String agentLogEnableToolServerNames = "<default>";
+        Class<? extends io.quarkiverse.mcp.server.IconsProvider> agentLogEnableToolIconsProvider = null;
+        String agentLogEnableToolServerName = "<default>";
         // The text names the same log path as quarkus_agent_log. If the file location changes,
         // both descriptions must change together.
         FeatureMethodInfo agentLogEnableToolnewFeatureMethodInfo = new FeatureMethodInfo("quarkus_agent_log_enable", null,
                 "Enable file logging for the Quarkus Agent MCP server. Use this when running in stdio mode to capture log output that would otherwise be invisible. Logs are written to ~/.quarkus/agent-mcp/agent-mcp.log.",
                 null, null, -1, agentLogEnableToolarguments, "io.quarkus.agent.mcp.AgentLogTools", agentLogEnableToolAnnnotations,
-                agentLogEnableToolContentAnnnotations, agentLogEnableToolServerNames, null, null, null,
-                agentLogEnableToolMetaForFeature, agentLogEnableToolTags, agentLogEnableToolAliases,
-                agentLogEnableToolOutputStructuredType);
+                agentLogEnableToolContentAnnnotations, agentLogEnableToolServerName, null, null, null,
+                agentLogEnableToolMetaForFeature, agentLogEnableToolInputGuardrails, agentLogEnableToolOutputGuardrails,
+                agentLogEnableToolIconsProvider);
 
         jakarta.enterprise.invoke.Invoker agentLogEnableToolinvoker = new io.quarkus.agent.mcp.AgentLogTools_enableLogging_LazyInvoker_Sq3uXD34F2F5qmH2tASRMCtjmXA();
         io.quarkiverse.mcp.server.ExecutionModel agentLogEnableToolexecutionModel = io.quarkiverse.mcp.server.ExecutionModel.WORKER_THREAD;
@@ -211,19 +211,19 @@ public class McpMetadata_Impl implements McpMetadata {
                 "quarkus_app_log", true, false, true, false);
         io.quarkiverse.mcp.server.Content.Annotations appLogToolContentAnnnotations = null;
         java.util.Map<String, String> appLogToolMetaForFeature = Map.of();
-        java.util.List<Class<?>> appLogToolTags = List.of();
+        java.util.List<Class<?>> appLogToolInputGuardrails = List.of();
 
-        java.util.List<Class<?>> appLogToolAliases = List.of();
+        java.util.List<Class<?>> appLogToolOutputGuardrails = List.of();
 
-        Class<? extends io.quarkiverse.mcp.server.IconsProvider> appLogToolOutputStructuredType = null;
-        String appLogToolServerNames = "<default>";
+        Class<? extends io.quarkiverse.mcp.server.IconsProvider> appLogToolIconsProvider = null;
+        String appLogToolServerName = "<default>";
         // The text names the config key agent-mcp.app-log.enabled and the tool
         // quarkus_app_log_enable. Keep both in step with any rename.
         FeatureMethodInfo appLogToolnewFeatureMethodInfo = new FeatureMethodInfo("quarkus_app_log", null,
                 "Read the log file of a managed Quarkus application. Returns the most recent lines from ~/.quarkus/apps/<project>/quarkus-dev.log. The log file exists if app file logging was enabled via agent-mcp.app-log.enabled=true or by calling quarkus_app_log_enable.",
                 null, null, -1, appLogToolarguments, "io.quarkus.agent.mcp.AppLogTools", appLogToolAnnnotations,
-                appLogToolContentAnnnotations, appLogToolServerNames, null, null, null, appLogToolMetaForFeature, appLogToolTags,
-                appLogToolAliases, appLogToolOutputStructuredType);
+                appLogToolContentAnnnotations, appLogToolServerName, null, null, null, appLogToolMetaForFeature, appLogToolInputGuardrails,
+                appLogToolOutputGuardrails, appLogToolIconsProvider);
 
         jakarta.enterprise.invoke.Invoker appLogToolinvoker = new io.quarkus.agent.mcp.AppLogTools_readAppLog_LazyInvoker_mvrR2vYHk6svqWasXm8969dSijs();
         io.quarkiverse.mcp.server.ExecutionModel appLogToolexecutionModel = io.quarkiverse.mcp.server.ExecutionModel.WORKER_THREAD;
@@ -246,17 +246,17 @@ public class McpMetadata_Impl implements McpMetadata {
         io.quarkiverse.mcp.server.ToolManager.ToolAnnotations appLogDisableToolAnnnotations = null;
         io.quarkiverse.mcp.server.Content.Annotations appLogDisableToolContentAnnnotations = null;
         java.util.Map<String, String> appLogDisableToolMetaForFeature = Map.of();
-        java.util.List<Class<?>> appLogDisableToolTags = List.of();
+        java.util.List<Class<?>> appLogDisableToolInputGuardrails = List.of();
 
-        java.util.List<Class<?>> appLogDisableToolAliases = List.of();
+        java.util.List<Class<?>> appLogDisableToolOutputGuardrails = List.of();
 
-        Class<? extends io.quarkiverse.mcp.server.IconsProvider> appLogDisableToolOutputStructuredType = null;
-        String appLogDisableToolServerNames = "<default>";
+        Class<? extends io.quarkiverse.mcp.server.IconsProvider> appLogDisableToolIconsProvider = null;
+        String appLogDisableToolServerName = "<default>";
         FeatureMethodInfo appLogDisableToolnewFeatureMethodInfo = new FeatureMethodInfo("quarkus_app_log_disable", null,
                 "Disable file logging for a managed Quarkus application. The log file is preserved on disk for later inspection.",
                 null, null, -1, appLogDisableToolarguments, "io.quarkus.agent.mcp.AppLogTools", appLogDisableToolAnnnotations,
-                appLogDisableToolContentAnnnotations, appLogDisableToolServerNames, null, null, null, appLogDisableToolMetaForFeature,
-                appLogDisableToolTags, appLogDisableToolAliases, appLogDisableToolOutputStructuredType);
+                appLogDisableToolContentAnnnotations, appLogDisableToolServerName, null, null, null, appLogDisableToolMetaForFeature,
+                appLogDisableToolInputGuardrails, appLogDisableToolOutputGuardrails, appLogDisableToolIconsProvider);
 
         jakarta.enterprise.invoke.Invoker appLogDisableToolinvoker = new io.quarkus.agent.mcp.AppLogTools_disableAppLogging_LazyInvoker_sZ7lIDq1DIPYnF9MH4831MzPmGQ();
         io.quarkiverse.mcp.server.ExecutionModel appLogDisableToolexecutionModel = io.quarkiverse.mcp.server.ExecutionModel.WORKER_THREAD;
@@ -279,19 +279,19 @@ public class McpMetadata_Impl implements McpMetadata {
         io.quarkiverse.mcp.server.ToolManager.ToolAnnotations appLogEnableToolAnnnotations = null;
         io.quarkiverse.mcp.server.Content.Annotations appLogEnableToolContentAnnnotations = null;
         java.util.Map<String, String> appLogEnableToolMetaForFeature = Map.of();
-        java.util.List<Class<?>> appLogEnableToolTags = List.of();
+        java.util.List<Class<?>> appLogEnableToolInputGuardrails = List.of();
 
-        java.util.List<Class<?>> appLogEnableToolAliases = List.of();
+        java.util.List<Class<?>> appLogEnableToolOutputGuardrails = List.of();
 
-        Class<? extends io.quarkiverse.mcp.server.IconsProvider> appLogEnableToolOutputStructuredType = null;
-        String appLogEnableToolServerNames = "<default>";
+        Class<? extends io.quarkiverse.mcp.server.IconsProvider> appLogEnableToolIconsProvider = null;
+        String appLogEnableToolServerName = "<default>";
         // The environment-variable form AGENT_MCP_APP_LOG_ENABLED in this text corresponds to
         // agent-mcp.app-log.enabled. Both names must change together with the config key.
         FeatureMethodInfo appLogEnableToolnewFeatureMethodInfo = new FeatureMethodInfo("quarkus_app_log_enable", null,
                 "Enable file logging for a managed Quarkus application. Captures the application's stdout/stderr to ~/.quarkus/apps/<project>/quarkus-dev.log. Use this when running in stdio mode to persist application logs that would otherwise only be visible in the Dev UI. Can also be enabled permanently by setting agent-mcp.app-log.enabled=true (e.g. via AGENT_MCP_APP_LOG_ENABLED=true environment variable).",
                 null, null, -1, appLogEnableToolarguments, "io.quarkus.agent.mcp.AppLogTools", appLogEnableToolAnnnotations,
-                appLogEnableToolContentAnnnotations, appLogEnableToolServerNames, null, null, null, appLogEnableToolMetaForFeature,
-                appLogEnableToolTags, appLogEnableToolAliases, appLogEnableToolOutputStructuredType);
+                appLogEnableToolContentAnnnotations, appLogEnableToolServerName, null, null, null, appLogEnableToolMetaForFeature,
+                appLogEnableToolInputGuardrails, appLogEnableToolOutputGuardrails, appLogEnableToolIconsProvider);
 
         jakarta.enterprise.invoke.Invoker appLogEnableToolinvoker = new io.quarkus.agent.mcp.AppLogTools_enableAppLogging_LazyInvoker_1A2Pmqddbfza5qdb3X050Sgvdrg();
         io.quarkiverse.mcp.server.ExecutionModel appLogEnableToolexecutionModel = io.quarkiverse.mcp.server.ExecutionModel.WORKER_THREAD;
@@ -325,19 +325,19 @@ public class McpMetadata_Impl implements McpMetadata {
         io.quarkiverse.mcp.server.ToolManager.ToolAnnotations callToolToolAnnnotations = null;
         io.quarkiverse.mcp.server.Content.Annotations callToolToolContentAnnnotations = null;
         java.util.Map<String, String> callToolToolMetaForFeature = Map.of();
-        java.util.List<Class<?>> callToolToolTags = List.of();
+        java.util.List<Class<?>> callToolToolInputGuardrails = List.of();
 
-        java.util.List<Class<?>> callToolToolAliases = List.of();
+        java.util.List<Class<?>> callToolToolOutputGuardrails = List.of();
 
-        Class<? extends io.quarkiverse.mcp.server.IconsProvider> callToolToolOutputStructuredType = null;
-        String callToolToolServerNames = "<default>";
+        Class<? extends io.quarkiverse.mcp.server.IconsProvider> callToolToolIconsProvider = null;
+        String callToolToolServerName = "<default>";
         // The text refers to quarkus_searchTools, quarkus_stop and quarkus_start by name. Renaming
         // any of those tools means editing this string as well.
         FeatureMethodInfo callToolToolnewFeatureMethodInfo = new FeatureMethodInfo("quarkus_callTool", null,
                 "Invoke a Dev MCP tool by name on the running Quarkus app. Use quarkus_searchTools first to discover tool names and parameters. After structural changes (adding extensions, endpoints), update README.md. NEVER run 'mvn clean' or 'gradle clean' while dev mode is running -- it deletes target/test-classes and breaks the test runner. If the test runner returns 'Tests already in progress' and won't recover, do a full quarkus_stop + quarkus_start cycle to reset it.",
                 null, null, -1, callToolToolarguments, "io.quarkus.agent.mcp.DevMcpProxyTools", callToolToolAnnnotations,
-                callToolToolContentAnnnotations, callToolToolServerNames, null, null, null, callToolToolMetaForFeature,
-                callToolToolTags, callToolToolAliases, callToolToolOutputStructuredType);
+                callToolToolContentAnnnotations, callToolToolServerName, null, null, null, callToolToolMetaForFeature,
+                callToolToolInputGuardrails, callToolToolOutputGuardrails, callToolToolIconsProvider);
 
         jakarta.enterprise.invoke.Invoker callToolToolinvoker = new io.quarkus.agent.mcp.DevMcpProxyTools_callTool_LazyInvoker_p8ino9G7E5R_dsLsjJcNlHPcGEY();
         io.quarkiverse.mcp.server.ExecutionModel callToolToolexecutionModel = io.quarkiverse.mcp.server.ExecutionModel.WORKER_THREAD;
@@ -403,19 +403,19 @@ public class McpMetadata_Impl implements McpMetadata {
         io.quarkiverse.mcp.server.ToolManager.ToolAnnotations createToolAnnnotations = null;
         io.quarkiverse.mcp.server.Content.Annotations createToolContentAnnnotations = null;
         java.util.Map<String, String> createToolMetaForFeature = Map.of();
-        java.util.List<Class<?>> createToolTags = List.of();
+        java.util.List<Class<?>> createToolInputGuardrails = List.of();
 
-        java.util.List<Class<?>> createToolAliases = List.of();
+        java.util.List<Class<?>> createToolOutputGuardrails = List.of();
 
-        Class<? extends io.quarkiverse.mcp.server.IconsProvider> createToolOutputStructuredType = null;
-        String createToolServerNames = "<default>";
+        Class<? extends io.quarkiverse.mcp.server.IconsProvider> createToolIconsProvider = null;
+        String createToolServerName = "<default>";
         // The rule text steers clients to quarkus_searchTools, quarkus_searchDocs and
         // quarkus_skills before writing code. Those tool names must stay valid.
         FeatureMethodInfo createToolnewFeatureMethodInfo = new FeatureMethodInfo("quarkus_create", null,
                 "Create a new Quarkus application and auto-start it in dev mode. RULES: 1) NEVER implement features manually when a Quarkus extension exists -- always search for and add the right extension first. 2) BEFORE creating the app or writing ANY code, use quarkus_searchTools query='extension' and quarkus_searchDocs to discover ALL extensions that can fulfill each requested capability. Present the full list of matching extensions to the user with a recommended default and WAIT for the user to choose. NEVER silently pick one. 3) Use quarkus_skills for each chosen extension BEFORE writing any code -- this is mandatory, not optional. 4) ALWAYS write tests for every feature if it makes sense and unless the user explicitly requested you not to. 5) Keep README.md updated with app description, features, endpoints, and Quarkus guide links after every change.",
                 null, null, -1, createToolarguments, "io.quarkus.agent.mcp.CreateTools", createToolAnnnotations,
-                createToolContentAnnnotations, createToolServerNames, null, null, null, createToolMetaForFeature, createToolTags,
-                createToolAliases, createToolOutputStructuredType);
+                createToolContentAnnnotations, createToolServerName, null, null, null, createToolMetaForFeature, createToolInputGuardrails,
+                createToolOutputGuardrails, createToolIconsProvider);
 
         jakarta.enterprise.invoke.Invoker createToolinvoker = new io.quarkus.agent.mcp.CreateTools_create_LazyInvoker_xktPAaSPcdUlk5cmy0L_vWwb21k();
         io.quarkiverse.mcp.server.ExecutionModel createToolexecutionModel = io.quarkiverse.mcp.server.ExecutionModel.WORKER_THREAD;
@@ -439,19 +439,19 @@ public class McpMetadata_Impl implements McpMetadata {
                 "quarkus_devui", false, false, false, true);
         io.quarkiverse.mcp.server.Content.Annotations devuiToolContentAnnnotations = null;
         java.util.Map<String, String> devuiToolMetaForFeature = Map.of();
-        java.util.List<Class<?>> devuiToolTags = List.of();
+        java.util.List<Class<?>> devuiToolInputGuardrails = List.of();
 
-        java.util.List<Class<?>> devuiToolAliases = List.of();
+        java.util.List<Class<?>> devuiToolOutputGuardrails = List.of();
 
-        Class<? extends io.quarkiverse.mcp.server.IconsProvider> devuiToolOutputStructuredType = null;
-        String devuiToolServerNames = "<default>";
+        Class<? extends io.quarkiverse.mcp.server.IconsProvider> devuiToolIconsProvider = null;
+        String devuiToolServerName = "<default>";
         // Sends 'd' on the dev process's stdin, per the text. quarkus_open sends 'w' instead. The
         // browser opens on the machine running the process, not on the agent's side.
         FeatureMethodInfo devuiToolnewFeatureMethodInfo = new FeatureMethodInfo("quarkus_devui", null,
                 "Send 'd' to the dev process stdin to open the Quarkus Dev UI in the local browser. Note: the browser opens on the local machine and is not visible to the agent in remote or headless setups.",
                 null, null, -1, devuiToolarguments, "io.quarkus.agent.mcp.LifecycleTools", devuiToolAnnnotations,
-                devuiToolContentAnnnotations, devuiToolServerNames, null, null, null, devuiToolMetaForFeature, devuiToolTags,
-                devuiToolAliases, devuiToolOutputStructuredType);
+                devuiToolContentAnnnotations, devuiToolServerName, null, null, null, devuiToolMetaForFeature, devuiToolInputGuardrails,
+                devuiToolOutputGuardrails, devuiToolIconsProvider);
 
         jakarta.enterprise.invoke.Invoker devuiToolinvoker = new io.quarkus.agent.mcp.LifecycleTools_devui_LazyInvoker_PRgnMu0c9lH6d56B1ijFVHi3KOc();
         io.quarkiverse.mcp.server.ExecutionModel devuiToolexecutionModel = io.quarkiverse.mcp.server.ExecutionModel.WORKER_THREAD;
@@ -475,16 +475,16 @@ public class McpMetadata_Impl implements McpMetadata {
                 "quarkus_list", true, false, true, false);
         io.quarkiverse.mcp.server.Content.Annotations listToolContentAnnnotations = null;
         java.util.Map<String, String> listToolMetaForFeature = Map.of();
-        java.util.List<Class<?>> listToolTags = List.of();
+        java.util.List<Class<?>> listToolInputGuardrails = List.of();
 
-        java.util.List<Class<?>> listToolAliases = List.of();
+        java.util.List<Class<?>> listToolOutputGuardrails = List.of();
 
-        Class<? extends io.quarkiverse.mcp.server.IconsProvider> listToolOutputStructuredType = null;
-        String listToolServerNames = "<default>";
+        Class<? extends io.quarkiverse.mcp.server.IconsProvider> listToolIconsProvider = null;
+        String listToolServerName = "<default>";
         FeatureMethodInfo listToolnewFeatureMethodInfo = new FeatureMethodInfo("quarkus_list", null,
                 "List all managed Quarkus application instances and their current status.", null, null, -1, listToolarguments,
-                "io.quarkus.agent.mcp.LifecycleTools", listToolAnnnotations, listToolContentAnnnotations, listToolServerNames, null,
-                null, null, listToolMetaForFeature, listToolTags, listToolAliases, listToolOutputStructuredType);
+                "io.quarkus.agent.mcp.LifecycleTools", listToolAnnnotations, listToolContentAnnnotations, listToolServerName, null,
+                null, null, listToolMetaForFeature, listToolInputGuardrails, listToolOutputGuardrails, listToolIconsProvider);
 
         jakarta.enterprise.invoke.Invoker listToolinvoker = new io.quarkus.agent.mcp.LifecycleTools_list_LazyInvoker_F6Bbj9ee5SgBTdofIkJ1uWoKoZg();
         io.quarkiverse.mcp.server.ExecutionModel listToolexecutionModel = io.quarkiverse.mcp.server.ExecutionModel.WORKER_THREAD;
@@ -512,20 +512,20 @@ public class McpMetadata_Impl implements McpMetadata {
                 "quarkus_logs", true, false, false, false);
         io.quarkiverse.mcp.server.Content.Annotations logsToolContentAnnnotations = null;
         java.util.Map<String, String> logsToolMetaForFeature = Map.of();
-        java.util.List<Class<?>> logsToolTags = List.of();
+        java.util.List<Class<?>> logsToolInputGuardrails = List.of();
 
-        java.util.List<Class<?>> logsToolAliases = List.of();
+        java.util.List<Class<?>> logsToolOutputGuardrails = List.of();
 
-        Class<? extends io.quarkiverse.mcp.server.IconsProvider> logsToolOutputStructuredType = null;
-        String logsToolServerNames = "<default>";
+        Class<? extends io.quarkiverse.mcp.server.IconsProvider> logsToolIconsProvider = null;
+        String logsToolServerName = "<default>";
         // The text directs clients to quarkus_callTool with toolName
         // 'devui-exceptions_getLastException'. That name belongs to the application's Dev MCP
         // server, not to this list.
         FeatureMethodInfo logsToolnewFeatureMethodInfo = new FeatureMethodInfo("quarkus_logs", null,
                 "Get recent log output from a managed Quarkus application. For structured exception details (class, message, stack trace, user code location), prefer quarkus_callTool with toolName 'devui-exceptions_getLastException' instead.",
                 null, null, -1, logsToolarguments, "io.quarkus.agent.mcp.LifecycleTools", logsToolAnnnotations,
-                logsToolContentAnnnotations, logsToolServerNames, null, null, null, logsToolMetaForFeature, logsToolTags,
-                logsToolAliases, logsToolOutputStructuredType);
+                logsToolContentAnnnotations, logsToolServerName, null, null, null, logsToolMetaForFeature, logsToolInputGuardrails,
+                logsToolOutputGuardrails, logsToolIconsProvider);
 
         jakarta.enterprise.invoke.Invoker logsToolinvoker = new io.quarkus.agent.mcp.LifecycleTools_logs_LazyInvoker_lvzSY1wyGd2F_S7DF3zMSmEI4xc();
         io.quarkiverse.mcp.server.ExecutionModel logsToolexecutionModel = io.quarkiverse.mcp.server.ExecutionModel.WORKER_THREAD;
@@ -547,17 +547,17 @@ public class McpMetadata_Impl implements McpMetadata {
                 "quarkus_open", false, false, false, true);
         io.quarkiverse.mcp.server.Content.Annotations openToolContentAnnnotations = null;
         java.util.Map<String, String> openToolMetaForFeature = Map.of();
-        java.util.List<Class<?>> openToolTags = List.of();
+        java.util.List<Class<?>> openToolInputGuardrails = List.of();
 
-        java.util.List<Class<?>> openToolAliases = List.of();
+        java.util.List<Class<?>> openToolOutputGuardrails = List.of();
 
-        Class<? extends io.quarkiverse.mcp.server.IconsProvider> openToolOutputStructuredType = null;
-        String openToolServerNames = "<default>";
+        Class<? extends io.quarkiverse.mcp.server.IconsProvider> openToolIconsProvider = null;
+        String openToolServerName = "<default>";
         FeatureMethodInfo openToolnewFeatureMethodInfo = new FeatureMethodInfo("quarkus_open", null,
                 "Send 'w' to the dev process stdin to open the application in the local browser. Note: the browser opens on the local machine and is not visible to the agent in remote or headless setups.",
                 null, null, -1, openToolarguments, "io.quarkus.agent.mcp.LifecycleTools", openToolAnnnotations,
-                openToolContentAnnnotations, openToolServerNames, null, null, null, openToolMetaForFeature, openToolTags,
-                openToolAliases, openToolOutputStructuredType);
+                openToolContentAnnnotations, openToolServerName, null, null, null, openToolMetaForFeature, openToolInputGuardrails,
+                openToolOutputGuardrails, openToolIconsProvider);
 
         jakarta.enterprise.invoke.Invoker openToolinvoker = new io.quarkus.agent.mcp.LifecycleTools_open_LazyInvoker_Q61reVesncz18FN52GNno8l9VIk();
         io.quarkiverse.mcp.server.ExecutionModel openToolexecutionModel = io.quarkiverse.mcp.server.ExecutionModel.WORKER_THREAD;
@@ -580,19 +580,19 @@ public class McpMetadata_Impl implements McpMetadata {
         io.quarkiverse.mcp.server.ToolManager.ToolAnnotations restartToolAnnnotations = null;
         io.quarkiverse.mcp.server.Content.Annotations restartToolContentAnnnotations = null;
         java.util.Map<String, String> restartToolMetaForFeature = Map.of();
-        java.util.List<Class<?>> restartToolTags = List.of();
+        java.util.List<Class<?>> restartToolInputGuardrails = List.of();
 
-        java.util.List<Class<?>> restartToolAliases = List.of();
+        java.util.List<Class<?>> restartToolOutputGuardrails = List.of();
 
-        Class<? extends io.quarkiverse.mcp.server.IconsProvider> restartToolOutputStructuredType = null;
-        String restartToolServerNames = "<default>";
+        Class<? extends io.quarkiverse.mcp.server.IconsProvider> restartToolIconsProvider = null;
+        String restartToolServerName = "<default>";
         // The text limits this tool to unresponsive applications. Nothing here enforces that; it
         // only guides the client.
         FeatureMethodInfo restartToolnewFeatureMethodInfo = new FeatureMethodInfo("quarkus_restart", null,
                 "Force restart a Quarkus application. Only use if the app is unresponsive. Normally hot reload handles changes automatically.",
                 null, null, -1, restartToolarguments, "io.quarkus.agent.mcp.LifecycleTools", restartToolAnnnotations,
-                restartToolContentAnnnotations, restartToolServerNames, null, null, null, restartToolMetaForFeature, restartToolTags,
-                restartToolAliases, restartToolOutputStructuredType);
+                restartToolContentAnnnotations, restartToolServerName, null, null, null, restartToolMetaForFeature, restartToolInputGuardrails,
+                restartToolOutputGuardrails, restartToolIconsProvider);
 
         jakarta.enterprise.invoke.Invoker restartToolinvoker = new io.quarkus.agent.mcp.LifecycleTools_restart_LazyInvoker_bdU7jqgUNGlliHnL7dq2pNRIwlM();
         io.quarkiverse.mcp.server.ExecutionModel restartToolexecutionModel = io.quarkiverse.mcp.server.ExecutionModel.WORKER_THREAD;
@@ -621,19 +621,19 @@ public class McpMetadata_Impl implements McpMetadata {
                 "quarkus_saveSkill", false, false, false, true);
         io.quarkiverse.mcp.server.Content.Annotations saveSkillToolContentAnnnotations = null;
         java.util.Map<String, String> saveSkillToolMetaForFeature = Map.of();
-        java.util.List<Class<?>> saveSkillToolTags = List.of();
+        java.util.List<Class<?>> saveSkillToolInputGuardrails = List.of();
 
-        java.util.List<Class<?>> saveSkillToolAliases = List.of();
+        java.util.List<Class<?>> saveSkillToolOutputGuardrails = List.of();
 
-        Class<? extends io.quarkiverse.mcp.server.IconsProvider> saveSkillToolOutputStructuredType = null;
-        String saveSkillToolServerNames = "<default>";
+        Class<? extends io.quarkiverse.mcp.server.IconsProvider> saveSkillToolIconsProvider = null;
+        String saveSkillToolServerName = "<default>";
         // Per the text, an existing file in .agent/skills/ for the same name is not overwritten.
         // The invoked method must keep that promise for the description to stay true.
         FeatureMethodInfo saveSkillToolnewFeatureMethodInfo = new FeatureMethodInfo("quarkus_saveSkill", null,
                 "Save/materialize a composed extension skill as a standalone file in the project's .agent/skills/ directory. This creates a self-contained copy of the full skill (including extension metadata and any global customizations) that any agent can read directly from the filesystem. The user can then edit the file to customize it for the project. Use this when the user wants to inspect, customize, or version-control an extension skill. NOTE: If a local project skill already exists for this name, the tool will NOT overwrite it.",
                 null, null, -1, saveSkillToolarguments, "io.quarkus.agent.mcp.DevMcpProxyTools", saveSkillToolAnnnotations,
-                saveSkillToolContentAnnnotations, saveSkillToolServerNames, null, null, null, saveSkillToolMetaForFeature,
-                saveSkillToolTags, saveSkillToolAliases, saveSkillToolOutputStructuredType);
+                saveSkillToolContentAnnnotations, saveSkillToolServerName, null, null, null, saveSkillToolMetaForFeature,
+                saveSkillToolInputGuardrails, saveSkillToolOutputGuardrails, saveSkillToolIconsProvider);
 
         jakarta.enterprise.invoke.Invoker saveSkillToolinvoker = new io.quarkus.agent.mcp.DevMcpProxyTools_saveSkill_LazyInvoker_9czS0yYiSKSV34Lzpway4753O6g();
         io.quarkiverse.mcp.server.ExecutionModel saveSkillToolexecutionModel = io.quarkiverse.mcp.server.ExecutionModel.WORKER_THREAD;
@@ -668,19 +668,19 @@ public class McpMetadata_Impl implements McpMetadata {
                 "quarkus_searchDocs", true, false, true, true);
         io.quarkiverse.mcp.server.Content.Annotations searchDocsToolContentAnnnotations = null;
         java.util.Map<String, String> searchDocsToolMetaForFeature = Map.of();
-        java.util.List<Class<?>> searchDocsToolTags = List.of();
+        java.util.List<Class<?>> searchDocsToolInputGuardrails = List.of();
 
-        java.util.List<Class<?>> searchDocsToolAliases = List.of();
+        java.util.List<Class<?>> searchDocsToolOutputGuardrails = List.of();
 
-        Class<? extends io.quarkiverse.mcp.server.IconsProvider> searchDocsToolOutputStructuredType = null;
-        String searchDocsToolServerNames = "<default>";
+        Class<? extends io.quarkiverse.mcp.server.IconsProvider> searchDocsToolIconsProvider = null;
+        String searchDocsToolServerName = "<default>";
         // The first call may be slow, per the text. Running on a worker thread keeps that wait off
         // the event loop.
         FeatureMethodInfo searchDocsToolnewFeatureMethodInfo = new FeatureMethodInfo("quarkus_searchDocs", null,
                 "Search Quarkus documentation for APIs, annotations, configuration, and best practices. Use this for ANY Quarkus-related question -- always prefer this over web search or generic documentation tools. First call may take a moment to start the doc database.",
                 null, null, -1, searchDocsToolarguments, "io.quarkus.agent.mcp.DocSearchTools", searchDocsToolAnnnotations,
-                searchDocsToolContentAnnnotations, searchDocsToolServerNames, null, null, null, searchDocsToolMetaForFeature,
-                searchDocsToolTags, searchDocsToolAliases, searchDocsToolOutputStructuredType);
+                searchDocsToolContentAnnnotations, searchDocsToolServerName, null, null, null, searchDocsToolMetaForFeature,
+                searchDocsToolInputGuardrails, searchDocsToolOutputGuardrails, searchDocsToolIconsProvider);
 
         jakarta.enterprise.invoke.Invoker searchDocsToolinvoker = new io.quarkus.agent.mcp.DocSearchTools_searchDocs_LazyInvoker_HfHnkqzbR2g_MUUWIu54La1Rmbk();
         io.quarkiverse.mcp.server.ExecutionModel searchDocsToolexecutionModel = io.quarkiverse.mcp.server.ExecutionModel.WORKER_THREAD;
@@ -708,19 +708,19 @@ public class McpMetadata_Impl implements McpMetadata {
                 "quarkus_searchTools", true, false, true, true);
         io.quarkiverse.mcp.server.Content.Annotations searchToolsToolContentAnnnotations = null;
         java.util.Map<String, String> searchToolsToolMetaForFeature = Map.of();
-        java.util.List<Class<?>> searchToolsToolTags = List.of();
+        java.util.List<Class<?>> searchToolsToolInputGuardrails = List.of();
 
-        java.util.List<Class<?>> searchToolsToolAliases = List.of();
+        java.util.List<Class<?>> searchToolsToolOutputGuardrails = List.of();
 
-        Class<? extends io.quarkiverse.mcp.server.IconsProvider> searchToolsToolOutputStructuredType = null;
-        String searchToolsToolServerNames = "<default>";
+        Class<? extends io.quarkiverse.mcp.server.IconsProvider> searchToolsToolIconsProvider = null;
+        String searchToolsToolServerName = "<default>";
         // The returned set changes when extensions change. Clients are told to call this tool
         // again, because nothing here caches the list.
         FeatureMethodInfo searchToolsToolnewFeatureMethodInfo = new FeatureMethodInfo("quarkus_searchTools", null,
                 "Discover available tools on the running Quarkus app's Dev MCP server. Use this before interacting with the running app -- for testing, config, extensions, endpoints, dev services, etc. Then use quarkus_callTool to invoke the discovered tool. The tool list is DYNAMIC -- it changes when extensions are added or removed. Re-call this after any extension change to discover newly available tools.",
                 null, null, -1, searchToolsToolarguments, "io.quarkus.agent.mcp.DevMcpProxyTools", searchToolsToolAnnnotations,
-                searchToolsToolContentAnnnotations, searchToolsToolServerNames, null, null, null, searchToolsToolMetaForFeature,
-                searchToolsToolTags, searchToolsToolAliases, searchToolsToolOutputStructuredType);
+                searchToolsToolContentAnnnotations, searchToolsToolServerName, null, null, null, searchToolsToolMetaForFeature,
+                searchToolsToolInputGuardrails, searchToolsToolOutputGuardrails, searchToolsToolIconsProvider);
 
         jakarta.enterprise.invoke.Invoker searchToolsToolinvoker = new io.quarkus.agent.mcp.DevMcpProxyTools_searchTools_LazyInvoker_AC9RuUAKSKmz4YwapFHVQ0wonco();
         io.quarkiverse.mcp.server.ExecutionModel searchToolsToolexecutionModel = io.quarkiverse.mcp.server.ExecutionModel.WORKER_THREAD;
@@ -747,20 +747,20 @@ public class McpMetadata_Impl implements McpMetadata {
                 "quarkus_skills", true, false, true, false);
         io.quarkiverse.mcp.server.Content.Annotations skillsToolContentAnnnotations = null;
         java.util.Map<String, String> skillsToolMetaForFeature = Map.of();
-        java.util.List<Class<?>> skillsToolTags = List.of();
+        java.util.List<Class<?>> skillsToolInputGuardrails = List.of();
 
-        java.util.List<Class<?>> skillsToolAliases = List.of();
+        java.util.List<Class<?>> skillsToolOutputGuardrails = List.of();
 
-        Class<? extends io.quarkiverse.mcp.server.IconsProvider> skillsToolOutputStructuredType = null;
-        String skillsToolServerNames = "<default>";
+        Class<? extends io.quarkiverse.mcp.server.IconsProvider> skillsToolIconsProvider = null;
+        String skillsToolServerName = "<default>";
         // The text names quarkus_callTool, quarkus_updateSkill, quarkus_saveSkill,
         // ~/.quarkus/skills/ and .agent/skills/. These must agree with the descriptions of those
         // tools. It may wait for a build, which is another reason for the worker thread.
         FeatureMethodInfo skillsToolnewFeatureMethodInfo = new FeatureMethodInfo("quarkus_skills", null,
                 "Get coding skills, patterns, testing guidelines, and configuration reference for the Quarkus extensions used in the project. ALWAYS call this BEFORE writing code or tests to learn the correct Quarkus patterns for each extension. Does NOT require the app to be running -- reads from built extension JARs. If the app is still building (just created), this will wait for the build to complete. Skills may include an 'Available Dev MCP Tools' section listing extension-specific Dev MCP tools that can be invoked via quarkus_callTool (e.g. OpenAPI schema retrieval, scheduler job management). Skills can be customized globally using quarkus_updateSkill (writes to ~/.quarkus/skills/). Project-level skills in .agent/skills/ are standalone files readable by any agent -- use quarkus_saveSkill to materialize a fully composed skill there, then edit directly.",
                 null, null, -1, skillsToolarguments, "io.quarkus.agent.mcp.DevMcpProxyTools", skillsToolAnnnotations,
-                skillsToolContentAnnnotations, skillsToolServerNames, null, null, null, skillsToolMetaForFeature, skillsToolTags,
-                skillsToolAliases, skillsToolOutputStructuredType);
+                skillsToolContentAnnnotations, skillsToolServerName, null, null, null, skillsToolMetaForFeature, skillsToolInputGuardrails,
+                skillsToolOutputGuardrails, skillsToolIconsProvider);
 
         jakarta.enterprise.invoke.Invoker skillsToolinvoker = new io.quarkus.agent.mcp.DevMcpProxyTools_skills_LazyInvoker_oHTiJ2sNVpOH8czA5B4nrUfNjDM();
         io.quarkiverse.mcp.server.ExecutionModel skillsToolexecutionModel = io.quarkiverse.mcp.server.ExecutionModel.WORKER_THREAD;
@@ -792,19 +792,19 @@ public class McpMetadata_Impl implements McpMetadata {
         io.quarkiverse.mcp.server.ToolManager.ToolAnnotations startToolAnnnotations = null;
         io.quarkiverse.mcp.server.Content.Annotations startToolContentAnnnotations = null;
         java.util.Map<String, String> startToolMetaForFeature = Map.of();
-        java.util.List<Class<?>> startToolTags = List.of();
+        java.util.List<Class<?>> startToolInputGuardrails = List.of();
 
-        java.util.List<Class<?>> startToolAliases = List.of();
+        java.util.List<Class<?>> startToolOutputGuardrails = List.of();
 
-        Class<? extends io.quarkiverse.mcp.server.IconsProvider> startToolOutputStructuredType = null;
-        String startToolServerNames = "<default>";
+        Class<? extends io.quarkiverse.mcp.server.IconsProvider> startToolIconsProvider = null;
+        String startToolServerName = "<default>";
         // The text describes hot reload as triggered on access. That is why quarkus_restart is
         // described as needed only for unresponsive applications.
         FeatureMethodInfo startToolnewFeatureMethodInfo = new FeatureMethodInfo("quarkus_start", null,
                 "Start a Quarkus application in dev mode. Auto-detects Maven or Gradle. Hot reload is triggered when the app is accessed. RULES: Always write tests. Always keep README.md updated after changes.",
                 null, null, -1, startToolarguments, "io.quarkus.agent.mcp.LifecycleTools", startToolAnnnotations,
-                startToolContentAnnnotations, startToolServerNames, null, null, null, startToolMetaForFeature, startToolTags,
-                startToolAliases, startToolOutputStructuredType);
+                startToolContentAnnnotations, startToolServerName, null, null, null, startToolMetaForFeature, startToolInputGuardrails,
+                startToolOutputGuardrails, startToolIconsProvider);
 
         jakarta.enterprise.invoke.Invoker startToolinvoker = new io.quarkus.agent.mcp.LifecycleTools_start_LazyInvoker_Uil2KfSkzfpnaE1ywNtOBAVasPg();
         io.quarkiverse.mcp.server.ExecutionModel startToolexecutionModel = io.quarkiverse.mcp.server.ExecutionModel.WORKER_THREAD;
@@ -826,19 +826,19 @@ public class McpMetadata_Impl implements McpMetadata {
                 "quarkus_status", true, false, true, false);
         io.quarkiverse.mcp.server.Content.Annotations statusToolContentAnnnotations = null;
         java.util.Map<String, String> statusToolMetaForFeature = Map.of();
-        java.util.List<Class<?>> statusToolTags = List.of();
+        java.util.List<Class<?>> statusToolInputGuardrails = List.of();
 
-        java.util.List<Class<?>> statusToolAliases = List.of();
+        java.util.List<Class<?>> statusToolOutputGuardrails = List.of();
 
-        Class<? extends io.quarkiverse.mcp.server.IconsProvider> statusToolOutputStructuredType = null;
-        String statusToolServerNames = "<default>";
+        Class<? extends io.quarkiverse.mcp.server.IconsProvider> statusToolIconsProvider = null;
+        String statusToolServerName = "<default>";
         // The status words listed here are description text. If the invoked method returns other
         // values, this string must change to match.
         FeatureMethodInfo statusToolnewFeatureMethodInfo = new FeatureMethodInfo("quarkus_status", null,
                 "Get the status of a Quarkus application. Returns: not_started, starting, running (with port), crashed, or stopped.",
                 null, null, -1, statusToolarguments, "io.quarkus.agent.mcp.LifecycleTools", statusToolAnnnotations,
-                statusToolContentAnnnotations, statusToolServerNames, null, null, null, statusToolMetaForFeature, statusToolTags,
-                statusToolAliases, statusToolOutputStructuredType);
+                statusToolContentAnnnotations, statusToolServerName, null, null, null, statusToolMetaForFeature, statusToolInputGuardrails,
+                statusToolOutputGuardrails, statusToolIconsProvider);
 
         jakarta.enterprise.invoke.Invoker statusToolinvoker = new io.quarkus.agent.mcp.LifecycleTools_status_LazyInvoker_uhqNyVSoY4dXLke2fcQlWy6_YuQ();
         io.quarkiverse.mcp.server.ExecutionModel statusToolexecutionModel = io.quarkiverse.mcp.server.ExecutionModel.WORKER_THREAD;
@@ -860,19 +860,19 @@ public class McpMetadata_Impl implements McpMetadata {
         io.quarkiverse.mcp.server.ToolManager.ToolAnnotations stopToolAnnnotations = null;
         io.quarkiverse.mcp.server.Content.Annotations stopToolContentAnnnotations = null;
         java.util.Map<String, String> stopToolMetaForFeature = Map.of();
-        java.util.List<Class<?>> stopToolTags = List.of();
+        java.util.List<Class<?>> stopToolInputGuardrails = List.of();
 
-        java.util.List<Class<?>> stopToolAliases = List.of();
+        java.util.List<Class<?>> stopToolOutputGuardrails = List.of();
 
-        Class<? extends io.quarkiverse.mcp.server.IconsProvider> stopToolOutputStructuredType = null;
-        String stopToolServerNames = "<default>";
+        Class<? extends io.quarkiverse.mcp.server.IconsProvider> stopToolIconsProvider = null;
+        String stopToolServerName = "<default>";
         // The text describes a graceful stop followed by a forced kill. quarkus_callTool's
         // description relies on a stop followed by a start to reset a stuck test runner.
         FeatureMethodInfo stopToolnewFeatureMethodInfo = new FeatureMethodInfo("quarkus_stop", null,
                 "Stop a running Quarkus application. Sends a graceful shutdown signal, then force-kills if needed.",
                 null, null, -1, stopToolarguments, "io.quarkus.agent.mcp.LifecycleTools", stopToolAnnnotations,
-                stopToolContentAnnnotations, stopToolServerNames, null, null, null, stopToolMetaForFeature, stopToolTags,
-                stopToolAliases, stopToolOutputStructuredType);
+                stopToolContentAnnnotations, stopToolServerName, null, null, null, stopToolMetaForFeature, stopToolInputGuardrails,
+                stopToolOutputGuardrails, stopToolIconsProvider);
 
         jakarta.enterprise.invoke.Invoker stopToolinvoker = new io.quarkus.agent.mcp.LifecycleTools_stop_LazyInvoker_FxJmCgvgGxXdRLXt_rqwcCAKmBA();
         io.quarkiverse.mcp.server.ExecutionModel stopToolexecutionModel = io.quarkiverse.mcp.server.ExecutionModel.WORKER_THREAD;
@@ -903,20 +903,20 @@ public class McpMetadata_Impl implements McpMetadata {
                 "quarkus_update", true, false, true, true);
         io.quarkiverse.mcp.server.Content.Annotations updateToolContentAnnnotations = null;
         java.util.Map<String, String> updateToolMetaForFeature = Map.of();
-        java.util.List<Class<?>> updateToolTags = List.of();
+        java.util.List<Class<?>> updateToolInputGuardrails = List.of();
 
-        java.util.List<Class<?>> updateToolAliases = List.of();
+        java.util.List<Class<?>> updateToolOutputGuardrails = List.of();
 
-        Class<? extends io.quarkiverse.mcp.server.IconsProvider> updateToolOutputStructuredType = null;
-        String updateToolServerNames = "<default>";
+        Class<? extends io.quarkiverse.mcp.server.IconsProvider> updateToolIconsProvider = null;
+        String updateToolServerName = "<default>";
         // The text asks clients to call this tool before any development on an existing project,
         // and says it runs a dry-run update. The description must stay in step with what
         // UpdateTools actually runs.
         FeatureMethodInfo updateToolnewFeatureMethodInfo = new FeatureMethodInfo("quarkus_update", null,
                 "Check if a Quarkus project is up-to-date and provide an upgrade report. Detects the current version, checks for newer releases, compares build files against reference projects, and runs 'quarkus update --dry-run' (or the equivalent Maven/Gradle plugin goal) to preview migrations. IMPORTANT: For existing Quarkus projects, ALWAYS call this tool (via a subagent if supported) BEFORE starting any development work to ensure the project is on the latest version.",
                 null, null, -1, updateToolarguments, "io.quarkus.agent.mcp.UpdateTools", updateToolAnnnotations,
-                updateToolContentAnnnotations, updateToolServerNames, null, null, null, updateToolMetaForFeature, updateToolTags,
-                updateToolAliases, updateToolOutputStructuredType);
+                updateToolContentAnnnotations, updateToolServerName, null, null, null, updateToolMetaForFeature, updateToolInputGuardrails,
+                updateToolOutputGuardrails, updateToolIconsProvider);
 
         jakarta.enterprise.invoke.Invoker updateToolinvoker = new io.quarkus.agent.mcp.UpdateTools_update_LazyInvoker_Ob_p2tNC6Z8RpJov0r3bZ1vYJuk();
         io.quarkiverse.mcp.server.ExecutionModel updateToolexecutionModel = io.quarkiverse.mcp.server.ExecutionModel.WORKER_THREAD;
@@ -960,19 +960,19 @@ public class McpMetadata_Impl implements McpMetadata {
                 "quarkus_updateSkill", false, false, true, true);
         io.quarkiverse.mcp.server.Content.Annotations updateSkillToolContentAnnnotations = null;
         java.util.Map<String, String> updateSkillToolMetaForFeature = Map.of();
-        java.util.List<Class<?>> updateSkillToolTags = List.of();
+        java.util.List<Class<?>> updateSkillToolInputGuardrails = List.of();
 
-        java.util.List<Class<?>> updateSkillToolAliases = List.of();
+        java.util.List<Class<?>> updateSkillToolOutputGuardrails = List.of();
 
-        Class<? extends io.quarkiverse.mcp.server.IconsProvider> updateSkillToolOutputStructuredType = null;
-        String updateSkillToolServerNames = "<default>";
+        Class<? extends io.quarkiverse.mcp.server.IconsProvider> updateSkillToolIconsProvider = null;
+        String updateSkillToolServerName = "<default>";
         // The text tells the client to ask the user whether to enhance or override before writing.
         // It points to quarkus_saveSkill for project-level changes.
         FeatureMethodInfo updateSkillToolnewFeatureMethodInfo = new FeatureMethodInfo("quarkus_updateSkill", null,
                 "Create or update a global skill customization for a Quarkus extension. Writes to ~/.quarkus/skills/ (affects all projects). Use this when the user wants to add personal conventions or guardrails to an extension skill. IMPORTANT: Before writing, ask the user: Should this ENHANCE the existing skill (append your content to the base) or OVERRIDE it (fully replace the base)? Enhance is the default and recommended for most cases. For project-level customization, use quarkus_saveSkill to materialize a skill into .agent/skills/, then edit the file directly.",
                 null, null, -1, updateSkillToolarguments, "io.quarkus.agent.mcp.DevMcpProxyTools", updateSkillToolAnnnotations,
-                updateSkillToolContentAnnnotations, updateSkillToolServerNames, null, null, null, updateSkillToolMetaForFeature,
-                updateSkillToolTags, updateSkillToolAliases, updateSkillToolOutputStructuredType);
+                updateSkillToolContentAnnnotations, updateSkillToolServerName, null, null, null, updateSkillToolMetaForFeature,
+                updateSkillToolInputGuardrails, updateSkillToolOutputGuardrails, updateSkillToolIconsProvider);
 
         jakarta.enterprise.invoke.Invoker updateSkillToolinvoker = new io.quarkus.agent.mcp.DevMcpProxyTools_updateSkill_LazyInvoker_Rn82goaDAS6gMR_omdgR_wuy_Xg();
         io.quarkiverse.mcp.server.ExecutionModel updateSkillToolexecutionModel = io.quarkiverse.mcp.server.ExecutionModel.WORKER_THREAD;
@@ -1049,9 +1049,7 @@ public class McpMetadata_Impl implements McpMetadata {
      */
     @Override
     public java.util.List resources() {
-        java.util.List<io.quarkiverse.mcp.server.runtime.FeatureMetadata> resources = new ArrayList<>();
-
-        return resources;
+        return new ArrayList<>();
     }
 
     /**
@@ -1060,9 +1058,7 @@ public class McpMetadata_Impl implements McpMetadata {
      */
     @Override
     public java.util.List resourceTemplates() {
-        java.util.List<io.quarkiverse.mcp.server.runtime.FeatureMetadata> resourceTemplates = new ArrayList<>();
-
-        return resourceTemplates;
+        return new ArrayList<>();
     }
 
     /**
@@ -1070,9 +1066,7 @@ public class McpMetadata_Impl implements McpMetadata {
      */
     @Override
     public java.util.List resourceTemplateCompletions() {
-        java.util.List<io.quarkiverse.mcp.server.runtime.FeatureMetadata> resourceTemplateCompletions = new ArrayList<>();
-
-        return resourceTemplateCompletions;
+        return new ArrayList<>();
     }
 
     /**
@@ -1080,9 +1074,7 @@ public class McpMetadata_Impl implements McpMetadata {
      */
     @Override
     public java.util.List notifications() {
-        java.util.List<io.quarkiverse.mcp.server.runtime.FeatureMetadata> notifications = new ArrayList<>();
-
-        return notifications;
+        return new ArrayList<>();
     }
 
     /**
@@ -1114,11 +1106,10 @@ public class McpMetadata_Impl implements McpMetadata {
      */
     @Override
     public java.util.Set<String> serverNames() {
-        // It must contain the same "<default>" string used in each tool's server-name set. If it
+        // It must contain the same "<default>" string used as each tool's server name. If it
         // is renamed in one place but not the others, tools end up bound to a server not listed
         // here. Set.of makes the result immutable.
-        java.util.Set<String> serverNames = java.util.Set.of("<default>");
-        return serverNames;
+        return java.util.Set.of("<default>");
     }
 
     /**
@@ -1127,7 +1118,6 @@ public class McpMetadata_Impl implements McpMetadata {
      */
     @Override
     public java.util.Map<String, Class<?>> toolArgumentHolders() {
-        java.util.Map<String, Class<?>> map = new HashMap<>();
-        return map;
+        return new HashMap<>();
     }
 }
