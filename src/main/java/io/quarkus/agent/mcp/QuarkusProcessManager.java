@@ -40,8 +40,8 @@ public class QuarkusProcessManager {
      * when null, a free port when that one is taken), and returns the port. A project that runs
      * already keeps running and its port is returned.
      */
-    public Integer start(String projectPath, String runCommand, Integer port) {
-        String key = key(projectPath);
+    public Integer start(String projectDir, String runCommand, Integer port) {
+        String key = key(projectDir);
         synchronized (instances) {
             QuarkusInstance previous = instances.get(key);
             if (previous != null && previous.isAlive()) {
@@ -70,8 +70,8 @@ public class QuarkusProcessManager {
         }
     }
 
-    public void stop(String name) {
-        QuarkusInstance instance = instances.get(key(name));
+    public void stop(String projectDir) {
+        QuarkusInstance instance = instances.get(key(projectDir));
         if (instance != null) {
             LOG.infof("Stopping %s", instance.getProjectDir());
             instance.stop(STOP_TIMEOUT_SECONDS);
@@ -81,10 +81,10 @@ public class QuarkusProcessManager {
     /**
      * Stops the project's app and starts it again with the same command and port.
      */
-    public void restart(String name) {
-        QuarkusInstance instance = instances.get(key(name));
+    public void restart(String projectDir) {
+        QuarkusInstance instance = instances.get(key(projectDir));
         if (instance == null) {
-            throw new IllegalArgumentException("No managed Quarkus application for " + name);
+            throw new IllegalArgumentException("No managed Quarkus application for " + projectDir);
         }
         instance.stop(STOP_TIMEOUT_SECONDS);
         start(instance.getProjectDir(), instance.getRunCommand(), instance.getPort());
@@ -95,8 +95,8 @@ public class QuarkusProcessManager {
         instances.values().stream().filter(QuarkusInstance::isAlive).forEach(i -> i.stop(STOP_TIMEOUT_SECONDS));
     }
 
-    public QuarkusInstance getInstance(String name) {
-        return instances.get(key(name));
+    public QuarkusInstance getInstance(String projectDir) {
+        return instances.get(key(projectDir));
     }
 
     public Map<String, QuarkusInstance> listInstances() {

@@ -47,13 +47,13 @@ public class QuarkusProcessManager_ClientProxy extends QuarkusProcessManager
 		return bean;
 	}
 
-	public void stop(String name) {
+	public void stop(String projectDir) {
 		// With no bean, the inherited method runs on this proxy object itself.
 		if (bean == null) {
-			super.stop(name);
+			super.stop(projectDir);
 			return;
 		}
-		delegate().stop(name);
+		delegate().stop(projectDir);
 	}
 
 	public Map listInstances() {
@@ -63,12 +63,12 @@ public class QuarkusProcessManager_ClientProxy extends QuarkusProcessManager
 		return delegate().listInstances();
 	}
 
-	public void restart(String name) {
+	public void restart(String projectDir) {
 		if (bean == null) {
-			super.restart(name);
+			super.restart(projectDir);
 			return;
 		}
-		delegate().restart(name);
+		delegate().restart(projectDir);
 	}
 
 	public void stopAll() {
@@ -79,11 +79,11 @@ public class QuarkusProcessManager_ClientProxy extends QuarkusProcessManager
 		delegate().stopAll();
 	}
 
-	public QuarkusInstance getInstance(String name) {
+	public QuarkusInstance getInstance(String projectDir) {
 		if (bean == null) {
-			return super.getInstance(name);
+			return super.getInstance(projectDir);
 		}
-		return delegate().getInstance(name);
+		return delegate().getInstance(projectDir);
 	}
 
 	public String toString() {
@@ -96,10 +96,10 @@ public class QuarkusProcessManager_ClientProxy extends QuarkusProcessManager
 	/**
 	 * The port and the returned Integer are forwarded unchanged, null included.
 	 */
-	public Integer start(String projectPath, String runCommand, Integer port) {
+	public Integer start(String projectDir, String runCommand, Integer port) {
 		if (bean == null) {
-			return super.start(projectPath, runCommand, port);
+			return super.start(projectDir, runCommand, port);
 		}
-		return delegate().start(projectPath, runCommand, port);
+		return delegate().start(projectDir, runCommand, port);
 	}
 }
